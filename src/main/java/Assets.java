@@ -22,7 +22,7 @@ public final class Assets {
 	private static Image[] smallimage = new Image[4];
 	public int mode = 2;
 	public byte verify = 0;
-	public IconButton backButton, cornerButton;
+	public Sprite backButton, cornerButton;
 	public ScrollView mainList, helpList;
 	public ScrollView overList[]=new ScrollView[2];
 	public ImageButton play, gameMode, settings, help, about, exit;
@@ -44,22 +44,22 @@ public final class Assets {
 			help = new ImageButton(0, 0, "/res/men/d1.png", "/res/men/d0.png");
 			about = new ImageButton(0, 0, "/res/men/e1.png", "/res/men/e0.png");
 			exit = new ImageButton(0, 0, "/res/men/f1.png", "/res/men/f0.png");
-			backButton = new IconButton(view.buttonSkin, 1, 287);
-			cornerButton = new IconButton(view.buttonSkin, 562, 1);
+			backButton = new Sprite(view.buttonSkin, 1, 287);
+			cornerButton = new Sprite(view.buttonSkin, 562, 1);
 			smallimage[0] = Image.createImage("/res/menu/bowl00.png");
 			smallimage[1] = Image.createImage("/res/menu/bat00.png");
 			overList[0] = new ScrollView(305, 85, 260, 245, 7, (byte)0, this.view);
 			overList[1] = new ScrollView(40, 66, 260, 245, 7, (byte)0, this.view);
 			mainList = new ScrollView(160, 130, 385, 225, 6, (byte) 0, this.view);
-			mainList.add(play);
-			mainList.add(gameMode);
-			mainList.add(settings);
-			mainList.add(help);
-			mainList.add(about);
-			mainList.add(exit);
+			mainList.addItem(play);
+			mainList.addItem(gameMode);
+			mainList.addItem(settings);
+			mainList.addItem(help);
+			mainList.addItem(about);
+			mainList.addItem(exit);
 			for (byte i = 0; i < 7; i++) {
-				overList[0].add(MainView.rightTeamButtons[i]);
-				overList[1].add(MainView.leftTeamButtons[i]);
+				overList[0].addItem(MainView.rightTeamButtons[i]);
+				overList[1].addItem(MainView.leftTeamButtons[i]);
 			}
 
 		} catch (IOException ioe) {
@@ -177,7 +177,7 @@ public final class Assets {
 		case 11:
 			g.setClip(0, 0, 640, 360);
 			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(MainView.versusBackground, 325 - 168, 190 - 147,
+			g.drawImage(MainView.loadingTitleImage, 325 - 168, 190 - 147,
 					Graphics.HCENTER | Graphics.VCENTER); // bg
 			TextUtils.drawWrapped("VS", g, 325, 190, 640, 20);
 			if (pick1 == 1) {
@@ -213,17 +213,17 @@ public final class Assets {
 			g.setClip(0, 0, 640, 360);
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, 640, 360);
-			g.drawImage(MainView.resultBackground, 0, 0,
+			g.drawImage(MainView.scoreBackground, 0, 0,
 					Graphics.TOP | Graphics.LEFT);
 			// A pick2 of 2 means the second team came from the right list. Its image is drawn 30
 			// px further left.
 			if (pick2 == 2)
-				g.drawImage(MainView.rightTeamImages[overNum2], 100, 120,
+				g.drawImage(MainView.groupTwoTeamImages[overNum2], 100, 120,
 						Graphics.TOP | Graphics.LEFT);
 			else
-				g.drawImage(MainView.leftTeamImages[overNum2], 130, 120,
+				g.drawImage(MainView.groupOneTeamImages[overNum2], 130, 120,
 						Graphics.TOP | Graphics.LEFT);
-			view.drawText(Integer.toString(CricketGame.scoreAI) + "   RUNS", g, 440, 218,
+			view.drawText(Integer.toString(CricketGame.oppScore) + "   RUNS", g, 440, 218,
 					0, 640, 0);
 			MainView.nextButton.draw(g);
 			break;
@@ -244,8 +244,9 @@ public final class Assets {
 	private void setMode(byte s) {
 		// game initialization
 		if (s == 10) {
-			view.game.setMatch(overNum,overNum2, pick1,pick2, widget, true, (byte)0);
-			view.game.updateResultsQuick();
+			view.cricketGame.setMatch(overNum,overNum2, pick1,pick2, widget, true, (byte)0);
+			view.cricketGame.updateResultsQuick();
+			view.cricketGame.startMatch();
 		}
 		if (s == 11) {
 			// The versus screen draws the chosen buttons straight from MainView, so the lists are
@@ -264,13 +265,13 @@ public final class Assets {
 			for (byte i = 0; i < 7; i++) {
 				if (pick1 == 1) {
 					if (i != overNum) {
-						overList[1].add(MainView.leftTeamButtons[i]);
+						overList[1].addItem(MainView.leftTeamButtons[i]);
 					}
-					overList[0].add(MainView.rightTeamButtons[i]);
+					overList[0].addItem(MainView.rightTeamButtons[i]);
 				} else {
 					if (i != overNum)
-						overList[0].add(MainView.rightTeamButtons[i]);
-					overList[1].add(MainView.leftTeamButtons[i]);
+						overList[0].addItem(MainView.rightTeamButtons[i]);
+					overList[1].addItem(MainView.leftTeamButtons[i]);
 				}
 			}
 		}
@@ -279,13 +280,13 @@ public final class Assets {
 			overList[0] = new ScrollView(305, 85, 270, 245, 7, (byte) 0,this.view);
 			overList[1] = new ScrollView(40, 66, 260, 245, 7, (byte) 0,this.view);
 			for (byte i = 0; i < 7; i++) {
-				overList[0].add(MainView.rightTeamButtons[i]);
-				overList[1].add(MainView.leftTeamButtons[i]);
+				overList[0].addItem(MainView.rightTeamButtons[i]);
+				overList[1].addItem(MainView.leftTeamButtons[i]);
 			}
 		}
 		if (s == 4) { // help
 			helpList = new ScrollView(45, 95, 580, 200, 1, (byte) 0,this.view);
-			helpList.addImage(helpImage);
+			helpList.addItem(helpImage);
 		}
 		// Modes 0, 1 and 6 leave this screen and return before mode or any button position
 		// changes.
@@ -294,12 +295,12 @@ public final class Assets {
 			return;
 		}
 		if (s == 1) {
-			view.setState(4);
+			view.setScreen(4);
 			return;
 		}
 		if (s == 6) { // quit
 			delRecStore();
-			MainView.midlet.exit();
+			MainView.dataStore.exit();
 			return;
 		}
 		if (s == 7) {
@@ -325,8 +326,8 @@ public final class Assets {
 	 * Deletes the record store, then writes the current data back through saveData.
 	 */
 	private void delRecStore() {
-		MainView.midlet.deleteRecStore();
-		MainView.midlet.saveData();
+		MainView.dataStore.deleteRecStore();
+		MainView.dataStore.saveData();
 	}
 
 
@@ -378,7 +379,7 @@ public final class Assets {
 			if (play.checkClick(x, y))
 				setMode((byte) 7);
 			if (gameMode.checkClick(x, y))
-				view.setState(3);
+				view.setScreen(3);
 			if (settings.checkClick(x, y))
 				setMode((byte) 3);
 			if (help.checkClick(x, y))
@@ -413,7 +414,7 @@ public final class Assets {
 			{
 				// selectionReset keeps the reset notice on screen until the back button clears it.
 				selectionReset = true;
-				MainView.midlet.deleteRecStore();
+				MainView.dataStore.deleteRecStore();
 				view.tournament.reset();
 			}
 			break;
@@ -514,7 +515,7 @@ public final class Assets {
 			if (MainView.nextButton.checkClick(x, y)) {
 				setMode((byte) 10);
 				// setMode(10) must run first because it sets up the match and computes the result,
-				// and the result screen then shows CricketGame.scoreAI. Mode 10 has no paint case,
+				// and the result screen then shows CricketGame.oppScore. Mode 10 has no paint case,
 				// and 12 replaces it at once.
 				setMode((byte) 12);
 			}
@@ -523,7 +524,7 @@ public final class Assets {
 			break;
 		case 12:
 			if (MainView.nextButton.checkClick(x, y)) {
-				view.setState(4);
+				view.setScreen(4);
 			}
 			break;
 		}

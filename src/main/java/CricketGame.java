@@ -261,9 +261,9 @@ public final class CricketGame implements Runnable {
 	public int cameraX;
 	public int cameraY;
 	private static int result = 0;
-	public Button menu;
-	public Button bowlMenu;
-	public Button batMenu;
+	public ImageButton menu;
+	public ImageButton bowlMenu;
+	public ImageButton batMenu;
 	public ScrollView scorePanel;
 	public static int oppScore;
 	public boolean isChasing = false;
@@ -303,15 +303,15 @@ public final class CricketGame implements Runnable {
 	
 	private static void saveGame()
 	{
-	    MainView.storage.deleteRecStore();
-	    MainView.storage.saveData();
+	    MainView.dataStore.deleteRecStore();
+	    MainView.dataStore.saveData();
 	}
 
 	private void loadImages()
 	{
 		try
 		{
-			menu = new Button(0, 0, "/res/menu/cont0.png", "/res/menu/cont1.png");
+			menu = new ImageButton(0, 0, "/res/menu/cont0.png", "/res/menu/cont1.png");
 			menu.setPosition(500, 10);
 			
 			stumpImage = Image.createImage("/res/ico/stump.png");
@@ -346,8 +346,8 @@ public final class CricketGame implements Runnable {
 			  keyIndex++;
 		    }
 		    
-		    bowlMenu = new Button(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
-			batMenu = new Button(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
+		    bowlMenu = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
+			batMenu = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
 		}
 		catch(Exception e)
 		{
@@ -395,7 +395,7 @@ public final class CricketGame implements Runnable {
 		
 		try
         {
-			if(Tournament.semiFinalReached == 1 || Tournament.finalReached == 1)
+			if(Tournament.matchOneWon == 1 || Tournament.matchTwoWon == 1)
 			{
     			if(teamSide == 1)
                 {
@@ -961,11 +961,11 @@ public final class CricketGame implements Runnable {
 			graphics.drawImage(sbdImages[0], 0, 0, Graphics.LEFT | Graphics.TOP);
 			if(teamSide == 1)
 			{
-				graphics.drawImage(MainView.teamImagesA[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(MainView.groupOneTeamImages[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
 			}
 			else
 			{
-				graphics.drawImage(MainView.teamImagesB[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(MainView.groupTwoTeamImages[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
 			}
 			view.drawText("EXTRAS:                          TOTAL:", graphics, 200, 315, 1, 640, 0);
 			graphics.setClip(0, 0, 640, 360);
@@ -973,7 +973,7 @@ public final class CricketGame implements Runnable {
 			graphics.setClip(0, 0, 640, 360);
 			scorePanel.paint(graphics);
 			
-			menu.paint(graphics);
+			menu.draw(graphics);
 			break;
 		case 5:
 			graphics.setColor(0);
@@ -1320,12 +1320,12 @@ public final class CricketGame implements Runnable {
 				}
 			}
 			
-			view.hud.pauseButton.paint(graphics);
+			view.titleBar.cornerButton.paint(graphics);
 			break;
 		case 6:
-			graphics.drawImage(Assets.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
-			bowlMenu.paint(graphics);
-			batMenu.paint(graphics);
+			graphics.drawImage(Assets.helpTitle, 0, 0, Graphics.LEFT | Graphics.TOP);
+			bowlMenu.draw(graphics);
+			batMenu.draw(graphics);
 			view.drawText("RESUME", graphics, 290, 157, 1, 640, 0);
 			view.drawText("QUIT", graphics, 300, 235, 1, 640, 0);
 			break;
@@ -1412,7 +1412,7 @@ public final class CricketGame implements Runnable {
 			}
 			else
 			{
-				if(Tournament.semiFinalReached != 1 && Tournament.finalReached != 1)
+				if(Tournament.matchOneWon != 1 && Tournament.matchTwoWon != 1)
 				{
 					if(teamSide == 1)
 					{
@@ -1585,7 +1585,7 @@ public final class CricketGame implements Runnable {
 			break;
 		case 4:
 			scorePanel.onPress(x, y);
-			menu.press(x, y);
+			menu.hitTest(x, y);
 			break;
 		case 5:
 			if( ( ballX > ( zoneX-20 ) ) && ( ballX < ( zoneX+155 ) ) && ( ballY > ( zoneY -10 ) ) && ( ballY < ( zoneY+120 ) ) && batFrame>4 && showTouchHint == false)
@@ -1667,8 +1667,8 @@ public final class CricketGame implements Runnable {
 			}
 			break;
 		case 6:
-			bowlMenu.press(x, y);
-			batMenu.press(x, y);
+			bowlMenu.hitTest(x, y);
+			batMenu.hitTest(x, y);
 			break;
 		}
 	}
@@ -1713,7 +1713,7 @@ public final class CricketGame implements Runnable {
 		case 3:
 			break;
 		case 4:
-			if(menu.release(x, y))
+			if(menu.checkClick(x, y))
 			{
 				changeState((byte) 5);
 			}
@@ -1768,31 +1768,31 @@ public final class CricketGame implements Runnable {
 					{
 						releaseImages();
 						view.exitGame();
-						Tournament.matchesPlayed += 1;
+						Tournament.stage += 1;
 						saveGame();
-						Tournament.menuIndex = 12;
+						Tournament.state = 12;
 						view.setScreen(3);
 					}
 					if(isTargetReached)
 					{
 						releaseImages();
 						view.exitGame();
-						Tournament.matchesWon += 1;
-						Tournament.matchesPlayed += 1;
-						if(Tournament.matchesPlayed == 7)	
+						Tournament.playerWins += 1;
+						Tournament.stage += 1;
+						if(Tournament.stage == 7)	
 						{
-							Tournament.semiFinalReached = 1;
+							Tournament.matchOneWon = 1;
 						}
-						if(Tournament.matchesPlayed == 8)	
+						if(Tournament.stage == 8)	
 						{
-							Tournament.finalReached = 1;
+							Tournament.matchTwoWon = 1;
 						}
-						if(Tournament.matchesPlayed == 9)	
+						if(Tournament.stage == 9)	
 						{
-							Tournament.titleWon = 1;
+							Tournament.matchThreeWon = 1;
 						}
 						saveGame();
-						Tournament.menuIndex = 12;
+						Tournament.state = 12;
 						view.setScreen(3);
 					}
 				}
@@ -1815,7 +1815,7 @@ public final class CricketGame implements Runnable {
 				isKeyLeftInnerHeld = false;
 			}
 			
-			if (view.hud.pauseButton.isHit(x, y))
+			if (view.titleBar.cornerButton.contains(x, y))
 			{
 				 if(isChasing)
 				 {
@@ -1829,11 +1829,11 @@ public final class CricketGame implements Runnable {
 		case 6:
 			if(isChasing)
 			{
-				if(bowlMenu.release(x, y))
+				if(bowlMenu.checkClick(x, y))
 				{
 					changeState((byte) 5);
 				}
-				if(batMenu.release(x, y))
+				if(batMenu.checkClick(x, y))
 				{
 					releaseImages();
 					view.exitGame();
@@ -1843,15 +1843,15 @@ public final class CricketGame implements Runnable {
 			}
 			else
 			{
-				if(bowlMenu.release(x, y))
+				if(bowlMenu.checkClick(x, y))
 				{
 					changeState((byte) 5);
 				}
-				if(batMenu.release(x, y))
+				if(batMenu.checkClick(x, y))
 				{
 					releaseImages();
 					view.exitGame();
-					Tournament.menuIndex = 12;
+					Tournament.state = 12;
 					view.setScreen(3);
 				}
 			}
@@ -2036,7 +2036,7 @@ public final class CricketGame implements Runnable {
 							result = lastRuns;
 							sessionRuns += lastRuns;
 						}
-						if (lastRuns == 6 && MainView.soundMode == 4)
+						if (lastRuns == 6 && view.soundOn)
 						{
 							view.playSound();
 						}
@@ -2182,7 +2182,7 @@ public final class CricketGame implements Runnable {
 			}
 		}
 		
-		if(isStumpHit && MainView.soundMode == 4)
+		if(isStumpHit && view.soundOn)
 		{
 			resetView();
 			view.playSound();
@@ -2681,7 +2681,7 @@ public final class CricketGame implements Runnable {
 	 * angles above 360 are reduced mod 360, so -90 becomes 270 and 450 becomes 90. Exactly 360 is
 	 * kept and falls to the last branch, which reads sineTable[0].
 	 */
-	private static int sine(int a)
+	static int sine(int a)
 	{
 		if (a < 0)
 		{

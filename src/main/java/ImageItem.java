@@ -33,9 +33,9 @@ public final class ImageItem {
 			// is centred horizontally in the view width.
 			if (container.orientation == 1) {
 				g.drawImage(image, x + (width >> 1),
-						y + (container.viewHeight >> 1), align);
+						y + (container.height >> 1), align);
 			} else {
-				g.drawImage(image, x + (container.viewWidth >> 1),
+				g.drawImage(image, x + (container.width >> 1),
 						y + (height >> 1), align);
 			}
 		} else {

@@ -53,17 +53,17 @@ public final class ScrollView {
             hasWidget = true;
             ImageButton button = (ImageButton) obj;
             if (orientation == 0) {
-                button.x = x + button.x;
+                button.posX = x + button.posX;
                 // Each new item is placed right after the previous one. With itemCount 0, index -1
                 // makes getItemY return y and getItemHeight return 0, so the first item starts at
                 // the view's top. For example, a previous item at y=40 with height 30 puts the
                 // next one at y=70.
-                button.y = getItemY(itemCount - 1) + getItemHeight(itemCount - 1);
+                button.posY = getItemY(itemCount - 1) + getItemHeight(itemCount - 1);
             } else if (orientation == 1) {
-                button.y = y + button.y;
+                button.posY = y + button.posY;
                 // Horizontal counterpart: the next item starts at the previous item's x plus its
                 // width. With itemCount 0 it starts at x.
-                button.x = getItemX(itemCount - 1) + getItemWidth(itemCount - 1);
+                button.posX = getItemX(itemCount - 1) + getItemWidth(itemCount - 1);
             }
             button.height += marginLeft + marginRight;
             button.width += marginTop + marginBottom;
@@ -197,15 +197,15 @@ public final class ScrollView {
         for (int j = 0; j < itemCount; j++) {
             if (items[j] instanceof ImageButton) {
                 ImageButton imagebutton = (ImageButton) items[j];
-                imagebutton.pressed = 0;
-                imagebutton.x += i;
+                imagebutton.state = 0;
+                imagebutton.posX += i;
                 if (firstVisibleIndex == -1) {
                     // The first visible item is the first one whose right edge has passed the
                     // view's left edge.
-                    if (imagebutton.x + imagebutton.width > x) {
+                    if (imagebutton.posX + imagebutton.width > x) {
                         firstVisibleIndex = j;
                     }
-                } else if (lastVisibleIndex == -1 && imagebutton.x > x + width) {
+                } else if (lastVisibleIndex == -1 && imagebutton.posX > x + width) {
                     lastVisibleIndex = j + 1;
                 }
             } else if (items[j] instanceof TextRow) {
@@ -251,13 +251,13 @@ public final class ScrollView {
             for (int j = 0; j < itemCount; j++) {
                 if (items[j] instanceof ImageButton) {
                     ImageButton imagebutton = (ImageButton) items[j];
-                    imagebutton.pressed = 0;
-                    imagebutton.y += i;
+                    imagebutton.state = 0;
+                    imagebutton.posY += i;
                     if (firstVisibleIndex == -1) {
-                        if (imagebutton.y + imagebutton.height > y) {
+                        if (imagebutton.posY + imagebutton.height > y) {
                             firstVisibleIndex = j;
                         }
-                    } else if (lastVisibleIndex == -1 && imagebutton.y > y + height) {
+                    } else if (lastVisibleIndex == -1 && imagebutton.posY > y + height) {
                         lastVisibleIndex = j + 1;
                     }
                 } else if (items[j] instanceof TextRow) {
@@ -302,7 +302,7 @@ public final class ScrollView {
             return x;
         }
         if (items[i] instanceof ImageButton) {
-            return ((ImageButton) items[i]).x;
+            return ((ImageButton) items[i]).posX;
         }
         if (items[i] instanceof TextRow) {
             return ((TextRow) items[i]).x;
@@ -319,7 +319,7 @@ public final class ScrollView {
             return y;
         }
         if (items[i] instanceof ImageButton) {
-            return ((ImageButton) items[i]).y;
+            return ((ImageButton) items[i]).posY;
         }
         if (items[i] instanceof TextRow) {
             return ((TextRow) items[i]).y;
@@ -390,7 +390,7 @@ public final class ScrollView {
                     if (items != null && l < items.length && items[l] != null) {
                         if (items[l] instanceof ImageButton) {
                             ImageButton imagebutton = (ImageButton) items[l];
-                            if (imagebutton.onPress(i, j)) {
+                            if (imagebutton.hitTest(i, j)) {
                                 focusedIndex = l;
                                 break;
                             }
@@ -449,7 +449,7 @@ public final class ScrollView {
                         if (items[k] != null) {
                             if (items[k] instanceof ImageButton) {
                                 ImageButton imagebutton = (ImageButton) items[k];
-                                if (imagebutton.onRelease(i, j)) {
+                                if (imagebutton.checkClick(i, j)) {
                                     if (focusedIndex == k) {
                                         flag = true;
                                     }
@@ -491,7 +491,7 @@ public final class ScrollView {
                 for (int l = 0; l < itemCount; l++) {
                     if (items[l] instanceof ImageButton) {
                         ImageButton imagebutton1 = (ImageButton) items[l];
-                        imagebutton1.pressed = 0;
+                        imagebutton1.state = 0;
                     }
                 }
 
@@ -653,7 +653,7 @@ public final class ScrollView {
                     } while (true);
                 }
 
-            };
+            }.start();
         }
     }
 
@@ -746,8 +746,8 @@ public final class ScrollView {
                     ImageButton imagebutton = (ImageButton) items[i];
                     // Each item is painted only when its rectangle overlaps the view. The window
                     // indices alone can include off-screen neighbours.
-                    if (x < imagebutton.x + imagebutton.width && imagebutton.x < x + width && y < imagebutton.y + imagebutton.height && imagebutton.y < y + height) {
-                        imagebutton.paint(g);
+                    if (x < imagebutton.posX + imagebutton.width && imagebutton.posX < x + width && y < imagebutton.posY + imagebutton.height && imagebutton.posY < y + height) {
+                        imagebutton.draw(g);
                     }
                 } else if (items[i] instanceof TextRow) {
                     TextRow textrow = (TextRow) items[i];

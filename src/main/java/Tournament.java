@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class CricketGameScreen {
+public final class Tournament {
     public MainView mainView;
     
     private static int screenWidth   = 640;
@@ -347,7 +347,7 @@ public final class CricketGameScreen {
      * This class manages the game
      * @param mainView
      */
-    public CricketGameScreen(MainView mainView) {
+    public Tournament(MainView mainView) {
     	this.mainView = mainView;
     	initialize();
     }
@@ -409,8 +409,8 @@ public final class CricketGameScreen {
     	// Panel 0 takes group-one buttons and panel 1 takes group-two buttons. The list index
     	// returned on release is the team index within that group.
     	for(byte i = 0 ; i<7 ; i++) {
-			teamPanels [1].addItem(MainView.groupTwoTeamButtons[i]);
-			teamPanels [0].addItem(MainView.groupOneTeamButtons[i]);
+			teamPanels [1].addItem(MainView.rightTeamButtons[i]);
+			teamPanels [0].addItem(MainView.leftTeamButtons[i]);
 		}
     	
     	loadOpponents();
@@ -418,17 +418,17 @@ public final class CricketGameScreen {
     }
     
     private void layoutMenu() {    
-    	MainView.modeButtonOne.setPosition(
+    	MainView.firstOversButton.setPosition(
     			130,
     			80
     	);
     	
-    	MainView.modeButtonTwo.setPosition(
+    	MainView.secondOversButton.setPosition(
     			120,
     			160
     	);
     	
-    	MainView.modeButtonThree.setPosition(
+    	MainView.thirdOversButton.setPosition(
     			130,
     			230
     	);
@@ -527,29 +527,29 @@ public final class CricketGameScreen {
     	//                   MAIN MENU                   //
     	///////////////////////////////////////////////////
     	case 10:
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(MainView.menuTitleImage, 56, 23, Graphics.TOP|Graphics.LEFT);
-    		MainView.modeButtonOne.paint(g);
-    		MainView.modeButtonTwo.paint(g);
-    		MainView.modeButtonThree.paint(g);
-    		mainView.titleBar.exitButton.paint(g);
+    		MainView.firstOversButton.draw(g);
+    		MainView.secondOversButton.draw(g);
+    		MainView.thirdOversButton.draw(g);
+    		mainView.titleBar.cornerButton.paint(g);
     		break;
     	///////////////////////////////////////////////////
     	//                   GROUP LIST                  //
     	///////////////////////////////////////////////////
     	case 11:
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
-    		g.drawImage(MainView.listTitleImage, 153, 44, Graphics.HCENTER|Graphics.VCENTER);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(MainView.selectTitle, 153, 44, Graphics.HCENTER|Graphics.VCENTER);
     		g.drawImage(groupBanner, 306, 116, Graphics.HCENTER|Graphics.VCENTER);
     		
     		// The clip is reset to the full screen before each narrower clip. Graphics.setClip
     		// replaces the clip, so every region below stands alone.
     		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(292, 155, 20, 115);
-    		g.drawImage(MainView.scrollBarImage, 297, 180, Graphics.HCENTER|Graphics.VCENTER);
+    		g.drawImage(MainView.panelImage, 297, 180, Graphics.HCENTER|Graphics.VCENTER);
     		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(556, 155, 20, 115);
-    		g.drawImage(MainView.scrollBarImage, 561, 180, Graphics.HCENTER|Graphics.VCENTER);
+    		g.drawImage(MainView.panelImage, 561, 180, Graphics.HCENTER|Graphics.VCENTER);
     		
     		g.setClip(0,0,640,360);
     		teamPanels[0].paint(g);
@@ -557,7 +557,7 @@ public final class CricketGameScreen {
     		g.setClip(0,0,640,360);
     		teamPanels[1].paint(g);
     		
-    		MainView.backButton.paint(g);
+    		MainView.prevButton.draw(g);
     		break;
     	///////////////////////////////////////////////////
     	//               TEAM SELECTION (GROUP STG)      //
@@ -565,14 +565,14 @@ public final class CricketGameScreen {
     	case 12:
     		
     		// Draw header
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(groupImage, 60, 22, Graphics.TOP|Graphics.LEFT);
     		g.drawImage(boxImage, 56, 107, Graphics.TOP|Graphics.LEFT);
     		
     		// Paint side
     		if(teamGroup == 1) {
-    			MainView.groupOneTeamButtons[selectedTeam].setPosition(180,60);
-    			MainView.groupOneTeamButtons[selectedTeam].paint(g);
+    			MainView.leftTeamButtons[selectedTeam].setPosition(180,60);
+    			MainView.leftTeamButtons[selectedTeam].draw(g);
     			
     			// Draw the opponents
     			for(byte i=0;i<6;i++){
@@ -594,8 +594,8 @@ public final class CricketGameScreen {
     		
     		// Paint side
     		if(teamGroup == 2) {
-    			MainView.groupTwoTeamButtons[selectedTeam].setPosition(180,60);
-    			MainView.groupTwoTeamButtons[selectedTeam].paint(g);
+    			MainView.rightTeamButtons[selectedTeam].setPosition(180,60);
+    			MainView.rightTeamButtons[selectedTeam].draw(g);
     			
     			// Draw the opponents
     			for(byte i=0;i<6;i++){
@@ -614,15 +614,15 @@ public final class CricketGameScreen {
     				}
     			}
     		}
-    		MainView.nextButton.paint(g);
-    		mainView.titleBar.exitButton.paint(g);
+    		MainView.nextButton.draw(g);
+    		mainView.titleBar.cornerButton.paint(g);
     		break;
     	///////////////////////////////////////////////////
     	//               TOSS                            //
     	///////////////////////////////////////////////////
     	case 13:
     		// Draw header
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     		// Banner
     		g.drawImage(tossImage, 46, 23, Graphics.TOP|Graphics.LEFT);
     		
@@ -695,14 +695,14 @@ public final class CricketGameScreen {
                         1, 640, 0);
     			mainView.drawText("YOU LOST THE TOSS!!", g, 235, 200,
                         1, 640, 0);
-    			MainView.nextButton.paint(g);
+    			MainView.nextButton.draw(g);
     		}
     		
     		
     		if(tossDone == true && (coinResult == calledSide)) {
     			
-    			batButton.paint(g);
-            	bowlButton.paint(g);
+    			batButton.draw(g);
+            	bowlButton.draw(g);
             	
             	mainView.drawText("BAT", g, 260, 222,
                         1, 640, 0);
@@ -747,14 +747,14 @@ public final class CricketGameScreen {
     			}
     			
     			// coinSpin runs 0..6 and is halved, so frames 0..3 of the coin strip are used.
-    			// coinY is passed to mainView.sin, its result is multiplied by 50 and shifted
+    			// coinY is passed to CricketGame.sine, its result is multiplied by 50 and shifted
     			// right by 12 to scale it to pixels. The shown code does not reveal the unit of
     			// that angle.
-    			drawCoinFrame(coinImage, coinSpin/2, g, 335, 180+((mainView.sin(coinY)*50)>>12), 41, 39);
+    			drawCoinFrame(coinImage, coinSpin/2, g, 335, 180+((CricketGame.sine(coinY)*50)>>12), 41, 39);
     		}
     		
     		if((tossDone || coinFlipping)==false) {
-    			mainView.titleBar.exitButton.paint(g);
+    			mainView.titleBar.cornerButton.paint(g);
     		}
     		break;
     	///////////////////////////////////////////////////
@@ -762,7 +762,7 @@ public final class CricketGameScreen {
     	///////////////////////////////////////////////////
     	case 14:
     		g.setClip(0,0,640,360);
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(playersImage, 105, 41, Graphics.HCENTER|Graphics.VCENTER);
     		
     		if(matchOneWon==1 || matchTwoWon==1){
@@ -792,15 +792,15 @@ public final class CricketGameScreen {
     			
     		}
 			
-    		MainView.nextButton.paint(g);
+    		MainView.nextButton.draw(g);
     		
     		g.setClip(0,0,640,360);
     		g.setClip(275, 170, 20, 100);
-    		g.drawImage(MainView.scrollBarImage, 280, 215, Graphics.HCENTER|Graphics.VCENTER);
+    		g.drawImage(MainView.panelImage, 280, 215, Graphics.HCENTER|Graphics.VCENTER);
     		
     		g.setClip(0,0,640,360);
     		g.setClip(533, 170, 20, 100);
-    		g.drawImage(MainView.scrollBarImage, 538, 215, Graphics.HCENTER|Graphics.VCENTER);
+    		g.drawImage(MainView.panelImage, 538, 215, Graphics.HCENTER|Graphics.VCENTER);
     		
     		g.setClip(0,0,640,360);
     		g.setClip(85, 145, 192, 145);
@@ -828,7 +828,7 @@ public final class CricketGameScreen {
     		g.drawImage(endBanner, 0, 0, Graphics.TOP|Graphics.LEFT);
     			
     		// MENU
-			MainView.nextButton.paint(g);
+			MainView.nextButton.draw(g);
     		break;
     	///////////////////////////////////////////////////
     	//                   QUALIFY                     //
@@ -845,7 +845,7 @@ public final class CricketGameScreen {
     			
     		} else {
     			
-    			g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Quarter final image
     			g.drawImage(quarterFinalImage, 220, 125, Graphics.TOP|Graphics.LEFT);
@@ -861,8 +861,8 @@ public final class CricketGameScreen {
     			
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
-    			mainView.titleBar.exitButton.paint(g);
-    			MainView.nextButton.paint(g);
+    			mainView.titleBar.cornerButton.paint(g);
+    			MainView.nextButton.draw(g);
     		}
     		
     		break;
@@ -881,7 +881,7 @@ public final class CricketGameScreen {
     			
     		} else {
     			
-    			g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Semi final image
     			g.drawImage(semiFinalImage, 220, 125, Graphics.TOP|Graphics.LEFT);
@@ -898,8 +898,8 @@ public final class CricketGameScreen {
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
     			g.setClip(0, 0, 640, 360);
-    			mainView.titleBar.exitButton.paint(g);
-    			MainView.nextButton.paint(g);
+    			mainView.titleBar.cornerButton.paint(g);
+    			MainView.nextButton.draw(g);
     		}
     	
     		break;
@@ -918,7 +918,7 @@ public final class CricketGameScreen {
     			
     		} else {
     			
-    			g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Final image
     			g.drawImage(finalImage, 290, 125, Graphics.TOP|Graphics.LEFT);
@@ -935,8 +935,8 @@ public final class CricketGameScreen {
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
     			g.setClip(0, 0, 640, 360);
-    			mainView.titleBar.exitButton.paint(g);
-    			MainView.nextButton.paint(g);
+    			mainView.titleBar.cornerButton.paint(g);
+    			MainView.nextButton.draw(g);
     		}
     		
     		break;
@@ -945,7 +945,7 @@ public final class CricketGameScreen {
     	///////////////////////////////////////////////////
     	case 19:
     		g.setClip(0,0,screenWidth,screenHeight);
-    		g.drawImage(Assets.background,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(MainView.loadingTitleImage, 157, 43, Graphics.HCENTER|Graphics.VCENTER);
     		
     		TextUtils.drawWrapped("VS", g, 325, 190, 640, Graphics.TOP|Graphics.LEFT);
@@ -989,7 +989,7 @@ public final class CricketGameScreen {
     			mainView.drawText("LOADING . . . . .", g, 325, 300,
                         1, 640, 0);
     		} else {
-				MainView.nextButton.paint(g);
+				MainView.nextButton.draw(g);
 			}
     		
     		break;
@@ -1030,7 +1030,7 @@ public final class CricketGameScreen {
         		}
         		mainView.drawText(Integer.toString(CricketGame.oppScore)+"   RUNS", g, 440, 218, 0, 640, 0);
         	}
-    		MainView.nextButton.paint(g);
+    		MainView.nextButton.draw(g);
     		break;
     	///////////////////////////////////////////////////
     	//               GAME WON                        //
@@ -1052,7 +1052,7 @@ public final class CricketGameScreen {
         		}
     		}
     		
-    		MainView.nextButton.paint(g);
+    		MainView.nextButton.draw(g);
     		break;
     	
     	}
@@ -1062,7 +1062,7 @@ public final class CricketGameScreen {
      * Starts the game
      */
     public final void startGame() {
-    	MainView.prepare();
+    	MainView.resetSelection();
     	loadImages();
     	// Cleared so the loading screen shows Next again, instead of the loading text left from an
     	// earlier match.
@@ -1163,7 +1163,7 @@ public final class CricketGameScreen {
 			
 	    } else if(restage == 11) {
 	    	
-	    	MainView.backButton.setPosition(26,293);
+	    	MainView.prevButton.setPosition(26,293);
 	    	state = 11;
 	    	// Frees the group header image while the list is showing. Entering state 12 loads it
 	    	// again.
@@ -1344,12 +1344,12 @@ public final class CricketGameScreen {
    public final void onPress( int x, int y ) {
 	   switch(state) {
 	   case 10:
-		   MainView.modeButtonOne.wasPressed(x, y);
-		   MainView.modeButtonTwo.wasPressed(x, y);
-		   MainView.modeButtonThree.wasPressed(x, y);
+		   MainView.firstOversButton.hitTest(x, y);
+		   MainView.secondOversButton.hitTest(x, y);
+		   MainView.thirdOversButton.hitTest(x, y);
 		   break;
 	   case 11:
-		   MainView.backButton.wasPressed(x, y);
+		   MainView.prevButton.hitTest(x, y);
 		   teamPanels[0].onPress(x, y);
 		   teamPanels[1].onPress(x, y);
 		   break;
@@ -1357,26 +1357,26 @@ public final class CricketGameScreen {
 		   // Pressing anywhere on the team screen sets the next group opponent from the stage
 		   // counter, before Next can move on to the toss.
 		   opponentIndex = stage;
-		   MainView.nextButton.wasPressed(x, y);
+		   MainView.nextButton.hitTest(x, y);
 		   break;
 	   case 13:
-		   MainView.nextButton.wasPressed(x, y);
+		   MainView.nextButton.hitTest(x, y);
 		   if(tossDone) {
 			   if(isInside(x, y, 221, 212, 126, 45)) {
-				   batButton.wasPressed(x, y);
+				   batButton.hitTest(x, y);
 			   }
 			   if(isInside(x, y, 350, 212, 112, 45)) {
-				   bowlButton.wasPressed(x, y);
+				   bowlButton.hitTest(x, y);
 			   }
 		   }
 		   break;
 	   case 14:
-		   MainView.nextButton.wasPressed(x, y);
+		   MainView.nextButton.hitTest(x, y);
 		   playerPanels[0].onPress(x, y);
 		   playerPanels[1].onPress(x, y);
 		   break;
 	   case 15:
-		   MainView.nextButton.wasPressed(x, y);
+		   MainView.nextButton.hitTest(x, y);
 		   break;
 	   case 16:
 	   case 17:
@@ -1386,17 +1386,17 @@ public final class CricketGameScreen {
 			   showingBanner = false;
 		   }
 		   if(!showingBanner) {
-			   MainView.nextButton.wasPressed(x, y);
+			   MainView.nextButton.hitTest(x, y);
 		   }
 		   break;
 	   case 19:
-		   if(MainView.nextButton.wasPressed(x, y)) {
+		   if(MainView.nextButton.hitTest(x, y)) {
 			   loading = true;
 		   }
 		   break;
 	   case 20:
 	   case 21:
-		   MainView.nextButton.wasPressed(x, y);
+		   MainView.nextButton.hitTest(x, y);
 		   break;
 	   }
     }
@@ -1416,22 +1416,22 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 10:
     	   
-    	   if(mainView.titleBar.exitButton.isTouched(x, y)) {
+    	   if(mainView.titleBar.cornerButton.contains(x, y)) {
     		   mainView.setScreen(2);
     		   return;
     	   }
     	   
-    	   if(MainView.modeButtonOne.wasReleased(x, y)) {
+    	   if(MainView.firstOversButton.checkClick(x, y)) {
     		   menuChoice = 1;
     		   setState((byte)11);
     	   }
     	   
-    	   if(MainView.modeButtonTwo.wasReleased(x, y)) {
+    	   if(MainView.secondOversButton.checkClick(x, y)) {
     		   menuChoice = 2;
     		   setState((byte)11);
     	   }
     	   
-    	   if(MainView.modeButtonThree.wasReleased(x, y)) {
+    	   if(MainView.thirdOversButton.checkClick(x, y)) {
     		   menuChoice = 3;
     		   setState((byte)11);
     		   return;
@@ -1443,7 +1443,7 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 11:
     	   
-    	   if(MainView.backButton.wasReleased(x, y)) {
+    	   if(MainView.prevButton.checkClick(x, y)) {
     		   setState((byte)10);
     	   }
     	   
@@ -1482,13 +1482,13 @@ public final class CricketGameScreen {
     	   
     	   final int location = 0;
     	   int tittlebarHeight = 0;
-    	   if (mainView.titleBar.exitButton.isTouched(x, y)) {
+    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
     	   
     	   // Change state if the user pressed play
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     	   		setState((byte)13);
     	   }
     	   
@@ -1500,7 +1500,7 @@ public final class CricketGameScreen {
     	   
     	   // Exit only works before the coin is flipped, so a toss cannot be left half done.
     	   if(tossDone == false && coinFlipping == false) {
-    		   if(mainView.titleBar.exitButton.isTouched(x, y)) {
+    		   if(mainView.titleBar.cornerButton.contains(x, y)) {
             		state = 12;
             		mainView.setScreen(2);
              		return;
@@ -1511,16 +1511,16 @@ public final class CricketGameScreen {
     	   if(tossDone == true && (coinResult == calledSide)) {
     		   
     		   // User decided to bat     		   
-    		   if(isInside(x, y, 221, 212, 126, 45) && batButton.wasReleased(x, y)) {
+    		   if(isInside(x, y, 221, 212, 126, 45) && batButton.checkClick(x, y)) {
     			   tossChoice = 1;
-    			   mainView.cricketGame.setupMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)1);
+    			   mainView.cricketGame.setMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)1);
     			   setState((byte)14);
     		   }
     		   
     		   // User decided to bowl
-    		   if(isInside(x, y, 350, 212, 112, 45) && bowlButton.wasReleased(x, y)) {
+    		   if(isInside(x, y, 350, 212, 112, 45) && bowlButton.checkClick(x, y)) {
     			   tossChoice = 2;
-    			   mainView.cricketGame.setupMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)2);
+    			   mainView.cricketGame.setMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)2);
     			   setState((byte)14);
     		   }
     	   
@@ -1528,10 +1528,10 @@ public final class CricketGameScreen {
     	   
     	   if(tossDone == true && (coinResult != calledSide)) {
     		   
-    		   if(MainView.nextButton.wasReleased(x, y)) {
+    		   if(MainView.nextButton.checkClick(x, y)) {
     			// Opponent decided to bat
     			   tossChoice = 2;
-    			   mainView.cricketGame.setupMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)2);
+    			   mainView.cricketGame.setMatch(selectedTeam, opponentIndex, teamGroup, (byte)0, menuChoice, false, (byte)2);
     			   setState((byte)14);
     		   }
     		   
@@ -1566,7 +1566,7 @@ public final class CricketGameScreen {
     	   playerPanels[0].onRelease(x, y);
     	   playerPanels[1].onRelease(x, y);
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   setState((byte)19);
       		   return;
     	   }
@@ -1577,7 +1577,7 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 15:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   // Finishing through the loss or win screen wipes the saved run, so the next launch
     		   // starts from the menu.
     		   MainView.dataStore.deleteRecStore();
@@ -1591,11 +1591,11 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 16:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.exitButton.isTouched(x, y)) {
+    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1603,11 +1603,11 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 17:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.exitButton.isTouched(x, y)) {
+    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1615,11 +1615,11 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 18:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.exitButton.isTouched(x, y)) {
+    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1627,7 +1627,8 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 19:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
+    		   mainView.cricketGame.updateResults();
     		   mainView.cricketGame.startMatch();
     		   // Batting first goes straight to the match screen. Bowling first shows the
     		   // opponent's score screen (state 20) before play.
@@ -1644,7 +1645,7 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 20:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
         	   mainView.setScreen(4);
          		return; 
     	   }  
@@ -1652,7 +1653,7 @@ public final class CricketGameScreen {
        ///////////////////////////////////////////////////
        case 21:
     	   
-    	   if(MainView.nextButton.wasReleased(x, y)) {
+    	   if(MainView.nextButton.checkClick(x, y)) {
     		   MainView.dataStore.deleteRecStore();
     		   reset();
     		   mainView.setScreen(2);

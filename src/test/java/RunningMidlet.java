@@ -1,0 +1,52 @@
+import java.util.function.BooleanSupplier;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet headless in this JVM, once, on the JVM's own class loader, so a test sees the
+ * running game's classes and static fields, and taps its canvas as a user would.
+ */
+final class RunningMidlet {
+	static MainView view;
+
+	static MainView start() {
+		if (view == null) {
+			Thread host = new Thread(() -> Headless.main(new String[] { "--usesystemclassloader",
+					"--resizableDevice", "640", "360", "CricketMidlet" }));
+			host.setDaemon(true);
+			host.start();
+			waitFor(() -> CricketGame.view != null && CricketGame.view.isShown());
+			view = CricketGame.view;
+		}
+		return view;
+	}
+
+	static void tap(int x, int y) {
+		view.pointerPressed(x, y);
+		view.pointerReleased(x, y);
+	}
+
+	/** Presses at x, y0, drags in steps of dy to y1 and lets go there. */
+	static void drag(int x, int y0, int y1, int dy) {
+		view.pointerPressed(x, y0);
+		for (int y = y0; dy > 0 ? y < y1 : y > y1; y += dy) {
+			view.pointerDragged(x, y);
+		}
+		view.pointerDragged(x, y1);
+		view.pointerReleased(x, y1);
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
