@@ -36,6 +36,18 @@ final class RunningMidlet {
 		view.pointerReleased(x, y1);
 	}
 
+	/** Taps a main-menu button, scrolling the menu list until the button shows. */
+	static void tapMenu(ImageButton button) {
+		ScrollView list = view.titleBar.mainList;
+		for (int tries = 0; tries < 5 && (button.posY + button.height / 2 < list.y + 10
+				|| button.posY + button.height / 2 > list.y + list.height - 10); tries++) {
+			drag(300, list.y + list.height / 2,
+					button.posY < list.y ? list.y + list.height - 20 : list.y + 20, button.posY < list.y ? 10 : -10);
+			waitFor(() -> list.velocity == 0);
+		}
+		tap(button.posX + button.width / 2, button.posY + button.height / 2);
+	}
+
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
