@@ -1,4 +1,8 @@
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
 
@@ -21,19 +25,43 @@ final class RunningMidlet {
 		return view;
 	}
 
+	/**
+	 * Runs the action on the emulator's event thread, where it delivers pointer events and
+	 * paints, and waits for it.
+	 */
+	static void onEventThread(Runnable action) {
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(MainView.dataStore).callSerially(() -> {
+			try {
+				action.run();
+			} finally {
+				done.countDown();
+			}
+		});
+		try {
+			done.await(20, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	static void tap(int x, int y) {
-		view.pointerPressed(x, y);
-		view.pointerReleased(x, y);
+		onEventThread(() -> {
+			view.pointerPressed(x, y);
+			view.pointerReleased(x, y);
+		});
 	}
 
 	/** Presses at x, y0, drags in steps of dy to y1 and lets go there. */
 	static void drag(int x, int y0, int y1, int dy) {
-		view.pointerPressed(x, y0);
-		for (int y = y0; dy > 0 ? y < y1 : y > y1; y += dy) {
-			view.pointerDragged(x, y);
-		}
-		view.pointerDragged(x, y1);
-		view.pointerReleased(x, y1);
+		onEventThread(() -> {
+			view.pointerPressed(x, y0);
+			for (int y = y0; dy > 0 ? y < y1 : y > y1; y += dy) {
+				view.pointerDragged(x, y);
+			}
+			view.pointerDragged(x, y1);
+			view.pointerReleased(x, y1);
+		});
 	}
 
 	/** Taps a main-menu button, scrolling the menu list until the button shows. */
@@ -46,6 +74,30 @@ final class RunningMidlet {
 			waitFor(() -> list.velocity == 0);
 		}
 		tap(button.posX + button.width / 2, button.posY + button.height / 2);
+	}
+
+	/**
+	 * From the main menu: Play, one over, AUSTRALIA (left list, first) against INDIA (right list,
+	 * third), Next, Next: the quick match starts.
+	 */
+	static void startQuickMatch() {
+		tapMenu(view.titleBar.play);
+		tap(300, 110);
+		tap(140, 91);
+		tap(405, 210);
+		tap(560, 330);
+		tap(560, 330);
+	}
+
+	/** Reads a private field of the game's own. */
+	static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static void waitFor(BooleanSupplier condition) {
