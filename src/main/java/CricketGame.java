@@ -652,6 +652,7 @@ public final class CricketGame implements Runnable {
 		if((ballsBowled%6) == 0)
 		{
 			showTouchHint = true;
+			needsReset = false;
 		}
 		else
 		{
@@ -2024,7 +2025,7 @@ public final class CricketGame implements Runnable {
 				{
 					arcHeight -= 2;
 					peakHeight = 0;
-					speed -= 1;
+					speed = Math.max(speed - 1, 1);
 					if(shotType == 8 || shotType == 7)
 					{
 						lastRuns = 6;

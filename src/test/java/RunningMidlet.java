@@ -5,6 +5,8 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
  * Starts the MIDlet headless in this JVM, once, on the JVM's own class loader, so a test sees the
@@ -87,6 +89,14 @@ final class RunningMidlet {
 		tap(405, 210);
 		tap(560, 330);
 		tap(560, 330);
+	}
+
+	/** The colour the emulator's screen shows at x, y. */
+	static int pixel(int x, int y) {
+		int[] rgb = new int[1];
+		((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage()
+				.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
 	}
 
 	/** Reads a private field of the game's own. */
