@@ -34,6 +34,20 @@ public class MatchTest {
 		view.setScreen(2);
 	}
 
+	/** Takes the view off the match and waits until its loop has finished its last tick. */
+	private void stopTheLoop() {
+		view.setScreen(0);
+		int ticks;
+		do {
+			ticks = game.delayTicks;
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		} while (ticks != game.delayTicks);
+	}
+
 	private void tickUntil(BooleanSupplier condition) {
 		for (int tick = 0; !condition.getAsBoolean(); tick++) {
 			assertTrue("ticks", tick < 2000);
@@ -69,7 +83,7 @@ public class MatchTest {
 
 	@Test
 	public void aBallNotHitRollsOnStopsAndCounts() {
-		view.setScreen(0);
+		stopTheLoop();
 		for (int tick = 0; tick < 60; tick++) {
 			game.run();
 		}
@@ -87,7 +101,7 @@ public class MatchTest {
 
 	@Test
 	public void theKeysPlayTheShotTheBallsPlaceChoosesAndItsRunsCount() {
-		view.setScreen(0);
+		stopTheLoop();
 		touch(320, 200);
 		int sixes = 0;
 		int fours = 0;
@@ -129,7 +143,7 @@ public class MatchTest {
 
 	@Test
 	public void aBallThatReachesTheStumpsTakesAWicketAndKeepsTheBattersRuns() {
-		view.setScreen(0);
+		stopTheLoop();
 		touch(320, 200);
 		bowlToTheBat();
 		touch(40, 300);
@@ -148,7 +162,7 @@ public class MatchTest {
 
 	@Test
 	public void everySixthBallShowsTheScorecardAndTheNextOverWaitsForATouch() {
-		view.setScreen(0);
+		stopTheLoop();
 		touch(320, 200);
 		tickUntil(() -> game.state == 4);
 		assertEquals(6, CricketGame.ballsBowled);
@@ -166,7 +180,7 @@ public class MatchTest {
 
 	@Test
 	public void pauseResumesOrQuitsToTheMainMenu() {
-		view.setScreen(0);
+		stopTheLoop();
 		touch(600, 30);
 		assertEquals(6, game.state);
 		touch(320, 170);
@@ -179,7 +193,7 @@ public class MatchTest {
 
 	@Test
 	public void theEndStopsPlayShowsTheResultAndATouchLeaves() {
-		view.setScreen(0);
+		stopTheLoop();
 		touch(320, 200);
 		CricketGame.ballsBowled = 30;
 		game.run();
@@ -190,7 +204,7 @@ public class MatchTest {
 		assertEquals(2, view.screen);
 
 		RunningMidlet.startQuickMatch();
-		view.setScreen(0);
+		stopTheLoop();
 		game.score = CricketGame.oppScore + 1;
 		game.run();
 		assertTrue((Boolean) RunningMidlet.field(game, "isTargetReached"));
