@@ -1765,7 +1765,8 @@ public final class CricketGame implements Runnable {
 				}
 				else
 				{
-					if(isOverDone)
+					// A match won on its last ball has both flags set, and counts once, as a win.
+					if(isOverDone && !isTargetReached)
 					{
 						releaseImages();
 						view.exitGame();

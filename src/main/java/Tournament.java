@@ -768,12 +768,12 @@ public final class Tournament {
     		if(matchOneWon==1 || matchTwoWon==1){
     			
     			if(teamGroup == 1) {
-        			g.drawImage(MainView.groupTwoTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(MainView.groupOneTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
         			g.drawImage(MainView.groupTwoTeamImages[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
         		}
         		
         		if(teamGroup == 2) {
-        			g.drawImage(MainView.groupOneTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(MainView.groupTwoTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
         			g.drawImage(MainView.groupOneTeamImages[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
         		}
     			
@@ -1447,8 +1447,9 @@ public final class Tournament {
     		   setState((byte)10);
     	   }
     	   
-    	   // The group is set from the half of the screen that was released on. It must be set
-    	   // before setState(12), which loads opponents for that group.
+    	   // The group is set from the half of the screen that was released on, and again from the
+    	   // list that reports the team. It must be set before setState(12), which loads opponents
+    	   // for that group.
     	   if(isInside(x, y, 0, 30, 300, 250) == true){
     		   teamGroup = 1;
     	   }
@@ -1465,11 +1466,13 @@ public final class Tournament {
     	   // Both panels are checked. If both reported an index, the right-hand panel wins,
     	   // because its setState runs last.
     	   if (panelIndex > -1) {
+    		   teamGroup = 1;
     		   selectedTeam = (byte)panelIndex;
     		   setState((byte)12);
            }
     	   
     	   if (panelIndex2 > -1) {
+    		   teamGroup = 2;
     		   selectedTeam = (byte)panelIndex2;
     		   setState((byte)12);
            }

@@ -42,8 +42,12 @@ public class TournamentTest {
 		assertEquals(1, Tournament.menuChoice);
 	}
 
-	/** Ends the match the tournament set up, won or lost, with a touch. */
 	private void finishTheMatch(boolean win) {
+		finishTheMatch(win, !win);
+	}
+
+	/** Ends the match the tournament set up, won or lost, on its last ball or not, with a touch. */
+	private void finishTheMatch(boolean win, boolean lastBall) {
 		game.setMatch(Tournament.selectedTeam, Tournament.opponentIndex, Tournament.teamGroup, (byte) 0,
 				Tournament.menuChoice, false, (byte) 2);
 		game.updateResults();
@@ -51,7 +55,8 @@ public class TournamentTest {
 		view.setScreen(4);
 		if (win) {
 			game.score = CricketGame.oppScore + 1;
-		} else {
+		}
+		if (lastBall) {
 			CricketGame.ballsBowled = 30;
 		}
 		RunningMidlet.waitFor(() -> (Boolean) RunningMidlet.field(game, win ? "isTargetReached" : "isOverDone"));
@@ -114,9 +119,25 @@ public class TournamentTest {
 		assertEquals(16, Tournament.state);
 		assertArrayEquals(new byte[] { 1, 1, 6, 4, 0, 0, 0, 1 },
 				RecordStore.openRecordStore("cricket", false).getRecord(1));
-		finishTheMatch(true);
+		finishTheMatch(true, true);
+		assertEquals(7, Tournament.stage);
 		assertEquals(1, Tournament.matchOneWon);
 		assertEquals(17, Tournament.state);
+
+		// The semi-final's squads show the player's own team beside the other group's.
+		RunningMidlet.tap(320, 200);
+		RunningMidlet.tap(560, 330);
+		assertEquals(13, Tournament.state);
+		RunningMidlet.tap(290, 210);
+		RunningMidlet.waitFor(() -> (Boolean) RunningMidlet.field(view.tournament, "tossDone"));
+		RunningMidlet.tap(560, 330);
+		if (Tournament.state == 13) {
+			RunningMidlet.tap(270, 235);
+		}
+		assertEquals(14, Tournament.state);
+		int[] own = new int[1];
+		MainView.groupOneTeamImages[1].getRGB(own, 0, 1, 5, 5, 1, 1);
+		RunningMidlet.waitFor(() -> RunningMidlet.pixel(60, 95) == (own[0] & 0xffffff));
 		finishTheMatch(true);
 		assertEquals(1, Tournament.matchTwoWon);
 		assertEquals(18, Tournament.state);
@@ -127,6 +148,16 @@ public class TournamentTest {
 		assertEquals(2, view.screen);
 		assertEquals(10, Tournament.state);
 		assertNull(RecordStore.listRecordStores());
+	}
+
+	@Test
+	public void aTeamTappedAtTheEdgeOfTheRightListIsFromGroupB() {
+		RunningMidlet.tapMenu(view.titleBar.gameMode);
+		RunningMidlet.tap(300, 110);
+		RunningMidlet.tap(327, 160);
+		assertEquals(12, Tournament.state);
+		assertEquals(2, Tournament.teamGroup);
+		assertEquals(0, Tournament.selectedTeam);
 	}
 
 	@Test
