@@ -1992,7 +1992,7 @@ public final class CricketGame implements Runnable {
 							sessionRuns += lastRuns;
 						}
 					}
-					if(shotType != 2 && shotType != 10)
+					else if(shotType != 2 && shotType != 10)
 					{
 						// Runs from distance: pathLength 247 gives (247 - 55) >> 6 = 3. 5 and 6
 						// are capped at 4, because sixes come only from the lofted shots 7 and 8.
@@ -2158,6 +2158,7 @@ public final class CricketGame implements Runnable {
 		} 
 		
 		// ball hits the stumps
+		boolean wasStumpHit = isStumpHit;
 		if(!isStumpHit)
 		{
 			// Stump hit box: y from stumpY + 45 to 352 and x from stumpX to stumpX + 45. It is
@@ -2184,7 +2185,7 @@ public final class CricketGame implements Runnable {
 			}
 		}
 		
-		if(isStumpHit && view.soundOn)
+		if(isStumpHit && !wasStumpHit && view.soundOn)
 		{
 			resetView();
 			view.playSound();
@@ -2283,9 +2284,7 @@ public final class CricketGame implements Runnable {
 					launchY = ballY;
 					pathStep = 0;
 				}
-				// This is an if rather than an else if, so shot 2 also falls through to the else
-				// branch below, and its first path is overwritten.
-				if (this.shotType == 8 || this.shotType == 7)
+				else if (this.shotType == 8 || this.shotType == 7)
 				{
 					shotTargetY = 90 + Math.abs(random.nextInt() % 50);
 					launchAngle = angleBetween(ballX, ballY, shotTargetX, shotTargetY);

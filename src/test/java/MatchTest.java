@@ -105,9 +105,10 @@ public class MatchTest {
 		touch(320, 200);
 		int sixes = 0;
 		int fours = 0;
+		int farSingles = 0;
 		for (int ball = 0; ball < 6; ball++) {
 			bowlToTheBat();
-			boolean left = ball % 2 == 0;
+			boolean left = ball != 2 && ball != 3;
 			int at = game.ballX - game.zoneX;
 			touch(left ? 40 : 520, 300);
 			if (left) {
@@ -136,9 +137,14 @@ public class MatchTest {
 				assertEquals(far < 0 ? 0 : far == 5 || far == 6 ? 4 : far, runs);
 				fours += runs == 4 ? 1 : 0;
 			}
+			if (game.pathLength != 120 && shot == 9) {
+				assertEquals(1, runs);
+				farSingles += game.pathLength - 55 >> 6 > 0 ? 1 : 0;
+			}
 		}
 		assertTrue(sixes > 0);
 		assertTrue(fours > 0);
+		assertTrue(farSingles > 0);
 	}
 
 	@Test
