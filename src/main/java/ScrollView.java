@@ -500,8 +500,9 @@ public final class ScrollView {
                 focusedIndex = -1;
             }
             // A fling is cut to zero when already beyond a bound, so the snap-back runs instead.
-            // Otherwise the speed is capped at 40 pixels per step.
-            if (Math.abs(velocity) > 0) {
+            // Otherwise the speed is capped at 40 pixels per step. Only the block for the view's
+            // own orientation starts a fling.
+            if (orientation == 1 && Math.abs(velocity) > 0) {
                 if (scrollX > x) {
                     velocity = 0;
                 } else if (scrollX < x - scrollRangeY) {
@@ -517,7 +518,7 @@ public final class ScrollView {
             } else if (scrollX < x - scrollRangeY) {
                 startScrollAnimation();
             }
-            if (Math.abs(velocity) > 0) {
+            if (orientation == 0 && Math.abs(velocity) > 0) {
                 if (scrollY > y) {
                     velocity = 0;
                 } else if (scrollY < y - scrollRangeX) {
@@ -541,8 +542,8 @@ public final class ScrollView {
 
     /**
      * Runs the fling or snap-back on a worker thread that polls the shared fields without locking.
-     * It ends only when animating is cleared: by onPress, clear, or the horizontal branch once it
-     * is back in range. It acts only once frameCounter exceeds 80, then resets the counter. That
+     * It ends only when animating is cleared: by onPress, clear, or either branch once it is back
+     * in range. It acts only once frameCounter exceeds 80, then resets the counter. That
      * paces the steps, and keeps the byte counter from wrapping past 127.
      */
     private void startScrollAnimation() {
@@ -618,6 +619,8 @@ public final class ScrollView {
                                             Thread.sleep(20L);
                                         } catch (Exception exception2) {
                                         }
+                                    } else {
+                                        animating = false;
                                     }
                                     setScrollAnchorY(ScrollView.this, y + (y - scrollY) / stepDivisor);
                                 } else if (orientation == 1) {
@@ -725,7 +728,7 @@ public final class ScrollView {
     public final void clear() {
         animating = false;
         int length = items.length;
-        for (byte i = 0; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             items[i] = null;
         }
     }
@@ -809,7 +812,7 @@ public final class ScrollView {
     private int marginRight;
     public int velocity;
     private byte frameCounter;
-    public byte itemCount;
+    public int itemCount;
     public int firstVisibleIndex;
     public int lastVisibleIndex;
     public GameCanvas canvas;

@@ -55,12 +55,12 @@ public final class TextUtils {
 						' ');
 
 				// A newline ends the line early; if the text up to it is too wide, the line falls
-				// back to the last fitting space.
+				// back to the last fitting space, where one lies in this line.
 				if (lineBreakIndex != -1) {
 					endIndex = (startIndex + lineBreakIndex);
 					int len = textFont.substringWidth(text, startIndex,
 							endIndex - startIndex);
-					if (len > width)
+					if (len > width && previousEnd > startIndex)
 						endIndex = previousEnd;
 					break;
 				} else {
@@ -156,7 +156,7 @@ public final class TextUtils {
 					endIndex = (startIndex + lineBreakIndex);
 					int len = textFont.substringWidth(text, startIndex,
 							endIndex - startIndex);
-					if (len > width)
+					if (len > width && previousEnd > startIndex)
 						endIndex = previousEnd;
 					break;
 				} else {

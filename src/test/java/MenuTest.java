@@ -1,7 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -72,7 +75,20 @@ public class MenuTest {
 		RunningMidlet.drag(300, 290, 100, -40);
 		RunningMidlet.waitFor(() -> list.scrollY < end);
 		RunningMidlet.waitFor(() -> list.scrollY == end);
+		RunningMidlet.waitFor(() -> !list.animating);
 		RunningMidlet.tap(30, 320);
+	}
+
+	@Test
+	public void aListHoldsAndClearsMoreThan127Items() {
+		ScrollView list = new ScrollView(0, 0, 100, 100, 200, (byte) 0, view);
+		Image dot = Image.createImage(1, 1);
+		for (int i = 0; i < 200; i++) {
+			list.addItem(dot);
+		}
+		assertEquals(200, list.itemCount);
+		list.clear();
+		assertNull(list.items[199]);
 	}
 
 	@Test
@@ -81,5 +97,12 @@ public class MenuTest {
 		assertEquals(5, menu.mode);
 		RunningMidlet.tap(30, 320);
 		assertEquals(2, menu.mode);
+	}
+
+	@Test(timeout = 10000)
+	public void textBreaksAtANewlineAfterAWordWiderThanTheLine() {
+		Graphics g = Image.createImage(100, 50).getGraphics();
+		TextUtils.drawWrapped("WIDEWORD\nA", g, 0, 0, 30, Graphics.TOP | Graphics.LEFT);
+		assertEquals(2, TextUtils.countLines("WIDEWORD\nA", g.getFont(), 30));
 	}
 }
