@@ -233,8 +233,8 @@ public final class Assets {
 	public final void reset() {
 		layoutMenu();
 		for (byte i = 0; i < 7; i++) {
-			MainView.rightTeamButtons[overNum].state = (byte) 0;
-			MainView.leftTeamButtons[overNum].state = (byte) 0;
+			MainView.rightTeamButtons[i].state = (byte) 0;
+			MainView.leftTeamButtons[i].state = (byte) 0;
 		}
 		MainView.resetSelection();
 		loading = false;

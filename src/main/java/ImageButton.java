@@ -41,10 +41,12 @@ public final class ImageButton {
 			this.images[1] = Image.createImage(img2);
 		} catch (Exception e) {
 		}
-		// A missing second image falls back to the first. If both fail, width and height stay 0
-		// and a bounds hit can never happen.
+		// A missing image falls back to the other. If both fail, width and height stay 0 and a
+		// bounds hit can never happen.
 		if (this.images[1] == null && this.images[0] != null) {
 			this.images[1] = this.images[0];
+		} else if (this.images[0] == null) {
+			this.images[0] = this.images[1];
 		}
 		if (this.images[0] != null) {
 			width = this.images[0].getWidth();
