@@ -458,9 +458,13 @@ public final class Assets {
 			int n, j;
 			n = overList[0].onRelease(x, y);
 			j = overList[1].onRelease(x, y);
+			if (n > -1)
+				pick1 = 2;
+			if (j > -1)
+				pick1 = 1;
 
-			// pick1 is set above from the tap area before setMode(9) reads it to rebuild the
-			// lists. Keep that order.
+			// pick1 is set above from the tap area and from the list that reports the team,
+			// before setMode(9) reads it to rebuild the lists. Keep that order.
 			if (n > -1) {
 				overNum = (byte) n;
 				setMode((byte) 9);
@@ -485,6 +489,10 @@ public final class Assets {
 
 			n = overList[0].onRelease(x, y);
 			j = overList[1].onRelease(x, y);
+			if (n > -1)
+				pick2 = (byte) 2;
+			if (j > -1)
+				pick2 = (byte) 1;
 			// the first pick is left out of its list, so later indices shift by one
 			if (pick1 == 2) {
 				if (n > -1) {

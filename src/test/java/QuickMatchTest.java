@@ -13,6 +13,8 @@ public class QuickMatchTest {
 	public void showTheMainMenu() {
 		view = RunningMidlet.start();
 		game = view.cricketGame;
+		view.exitGame();
+		view.setScreen(2);
 	}
 
 	@Test
@@ -31,6 +33,23 @@ public class QuickMatchTest {
 		assertEquals(0, CricketGame.wickets);
 		assertEquals(0, CricketGame.ballsBowled);
 		assertFalse((Boolean) RunningMidlet.field(game, "isOverDone"));
+	}
+
+	@Test
+	public void teamsTappedAtTheEdgeOfTheRightListAreFromIt() {
+		RunningMidlet.tapMenu(view.titleBar.play);
+		RunningMidlet.tap(300, 110);
+		for (int pick = 0; pick < 2; pick++) {
+			RunningMidlet.tap(20, 200); // beside the left list
+			RunningMidlet.tap(310, 110);
+		}
+		RunningMidlet.tap(560, 330);
+		RunningMidlet.tap(560, 330);
+		assertEquals(4, view.screen);
+		assertEquals(Byte.valueOf((byte) 2), RunningMidlet.field(game, "teamSide"));
+		assertEquals(Byte.valueOf((byte) 2), RunningMidlet.field(game, "innings"));
+		assertEquals(Byte.valueOf((byte) 0), RunningMidlet.field(game, "playerTeam"));
+		assertEquals(Byte.valueOf((byte) 1), RunningMidlet.field(game, "teamIndex"));
 	}
 
 	@Test
