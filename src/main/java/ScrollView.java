@@ -556,20 +556,20 @@ public final class ScrollView {
                             break;
                         }
                         if (velocity != 0) {
-                            advanceFrame(ScrollView.this);
-                            if (getFrameCounter(ScrollView.this) > 80) {
+                            frameCounter++;
+                            if (frameCounter > 80) {
                                 if (orientation == 0) {
                                     int i = scrollY;
                                     scrollY += velocity;
-                                    scrollBy(ScrollView.this, scrollY - i);
-                                    setScrollAnchorY(ScrollView.this, y + (y - scrollY) / stepDivisor);
+                                    moveItemsY(scrollY - i);
+                                    scrollAnchorY = y + (y - scrollY) / stepDivisor;
                                 } else if (orientation == 1) {
                                     int j = scrollX;
                                     scrollX += velocity;
                                     moveItemsX(scrollX - j);
                                     targetX = x + (x - scrollX) / stepDivisor;
                                 }
-                                setFrameCounter(ScrollView.this, (byte) 0);
+                                frameCounter = 0;
                                 // Each step decays the velocity by 2 towards zero without crossing
                                 // it. A 40-pixel fling therefore lasts 20 steps and travels 420
                                 // pixels in total.
@@ -592,8 +592,8 @@ public final class ScrollView {
                                 }
                             }
                         } else {
-                            advanceFrame(ScrollView.this);
-                            if (getFrameCounter(ScrollView.this) > 80) {
+                            frameCounter++;
+                            if (frameCounter > 80) {
                                 if (orientation == 0) {
                                     // Snap-back moves 20 pixels per step and clamps exactly to the
                                     // bound, so it never overshoots.
@@ -603,7 +603,7 @@ public final class ScrollView {
                                         if (scrollY < y) {
                                             scrollY = y;
                                         }
-                                        scrollBy(ScrollView.this, scrollY - k);
+                                        moveItemsY(scrollY - k);
                                         try {
                                             Thread.sleep(20L);
                                         } catch (Exception exception1) {
@@ -614,7 +614,7 @@ public final class ScrollView {
                                         if (scrollY > y - scrollRangeX) {
                                             scrollY = y - scrollRangeX;
                                         }
-                                        scrollBy(ScrollView.this, scrollY - l);
+                                        moveItemsY(scrollY - l);
                                         try {
                                             Thread.sleep(20L);
                                         } catch (Exception exception2) {
@@ -622,7 +622,7 @@ public final class ScrollView {
                                     } else {
                                         animating = false;
                                     }
-                                    setScrollAnchorY(ScrollView.this, y + (y - scrollY) / stepDivisor);
+                                    scrollAnchorY = y + (y - scrollY) / stepDivisor;
                                 } else if (orientation == 1) {
                                     if (scrollX > x) {
                                         int i1 = scrollX;
@@ -817,29 +817,4 @@ public final class ScrollView {
     public int lastVisibleIndex;
     public GameCanvas canvas;
     public boolean animating;
-
-    /**
-     * Post-increment: returns the counter's value from before the step.
-     */
-    public static byte advanceFrame(ScrollView sv) {
-        return sv.frameCounter++;
-    }
-
-    public static byte getFrameCounter(ScrollView sv) {
-        return sv.frameCounter;
-    }
-
-    public static void scrollBy(ScrollView sv, int px) {
-        sv.moveItemsY(px);
-    }
-
-    public static int setScrollAnchorY(ScrollView sv, int val) {
-        sv.scrollAnchorY = val;
-        return val;
-    }
-
-    public static byte setFrameCounter(ScrollView sv, byte val) {
-        sv.frameCounter = val;
-        return val;
-    }
 }
