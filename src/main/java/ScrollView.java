@@ -11,8 +11,8 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class ScrollView {
 
     public ScrollView(int x, int y, int width, int height, int maxItems, byte orientation, GameCanvas canvas) {
-        scrollRangeX = 150;
         scrollRangeY = 150;
+        scrollRangeX = 150;
         touchState = 0;
         stepDivisor = 1;
         focusedIndex = -1;
@@ -32,9 +32,9 @@ public final class ScrollView {
         // The scrollbar thumb starts at the view's own edge. It moves off that edge only after
         // updateScrollRange and dragging.
         if (orientation == 0) {
-            scrollAnchorY = y;
+            thumbY = y;
         } else if (orientation == 1) {
-            targetX = x;
+            thumbX = x;
         }
     }
 
@@ -65,10 +65,10 @@ public final class ScrollView {
                 // width. With itemCount 0 it starts at x.
                 button.posX = getItemX(itemCount - 1) + getItemWidth(itemCount - 1);
             }
-            button.height += marginLeft + marginRight;
-            button.width += marginTop + marginBottom;
-            totalWidth += button.height;
-            totalHeight += button.width;
+            button.height += marginTop + marginBottom;
+            button.width += marginLeft + marginRight;
+            totalHeight += button.height;
+            totalWidth += button.width;
         } else if (obj instanceof TextRow) {
             hasWidget = true;
             TextRow text = (TextRow) obj;
@@ -79,10 +79,10 @@ public final class ScrollView {
                 text.y = y + text.y;
                 text.x = getItemX(itemCount - 1) + getItemWidth(itemCount - 1);
             }
-            text.lineHeight += marginLeft + marginRight;
-            text.maxWidth += marginTop + marginBottom;
-            totalWidth += text.lineHeight;
-            totalHeight += text.maxWidth;
+            text.lineHeight += marginTop + marginBottom;
+            text.maxWidth += marginLeft + marginRight;
+            totalHeight += text.lineHeight;
+            totalWidth += text.maxWidth;
         } else if (obj instanceof Image) {
             hasWidget = true;
             ImageItem imageItem = null;
@@ -92,10 +92,10 @@ public final class ScrollView {
             } else if (orientation == 1) {
                 imageItem = new ImageItem((Image) obj, getItemX(itemCount - 1) + getItemWidth(itemCount - 1), y, 3, this);
             }
-            imageItem.height += marginLeft + marginRight;
-            imageItem.width += marginTop + marginBottom;
-            totalWidth += imageItem.height;
-            totalHeight += imageItem.width;
+            imageItem.height += marginTop + marginBottom;
+            imageItem.width += marginLeft + marginRight;
+            totalHeight += imageItem.height;
+            totalWidth += imageItem.width;
             obj = imageItem;
         } else if (obj instanceof String) {
             hasWidget = true;
@@ -107,8 +107,8 @@ public final class ScrollView {
             } else if (orientation == 1) {
                 textRow = new TextRow(String.valueOf(obj), getItemX(itemCount - 1) + getItemWidth(itemCount - 1), getItemY(itemCount - 1), width, TextUtils.smallFont);
             }
-            totalWidth += textRow.lineHeight;
-            totalHeight += textRow.maxWidth;
+            totalHeight += textRow.lineHeight;
+            totalWidth += textRow.maxWidth;
             obj = textRow;
         }
 
@@ -118,13 +118,13 @@ public final class ScrollView {
         }
         items[itemCount] = obj;
         // The overflow is clamped at 0 so a short list never produces a negative scroll range.
-        scrollRangeY = totalHeight - width;
-        if (scrollRangeY < 0) {
-            scrollRangeY = 0;
-        }
-        scrollRangeX = totalWidth - height;
+        scrollRangeX = totalWidth - width;
         if (scrollRangeX < 0) {
             scrollRangeX = 0;
+        }
+        scrollRangeY = totalHeight - height;
+        if (scrollRangeY < 0) {
+            scrollRangeY = 0;
         }
         itemCount++;
         // After an append every item counts as potentially visible. The next move recomputes the
@@ -143,11 +143,11 @@ public final class ScrollView {
     private void updateScrollRange() {
         scrollable = false;
         if (orientation == 0) {
-            if (scrollRangeX > 0) {
+            if (scrollRangeY > 0) {
                 scrollable = true;
             }
         } else if (orientation == 1) {
-            if (scrollRangeY > 0) {
+            if (scrollRangeX > 0) {
                 scrollable = true;
             }
         }
@@ -157,31 +157,31 @@ public final class ScrollView {
             return;
         }
         if (orientation == 0) {
-            scrollAnchorSize = height;
-            scrollAnchorY = y;
-            if (scrollRangeX < scrollAnchorSize - 20) {
+            thumbHeight = height;
+            thumbY = y;
+            if (scrollRangeY < thumbHeight - 20) {
                 stepDivisor = 1;
-                scrollAnchorSize -= scrollRangeX;
+                thumbHeight -= scrollRangeY;
             } else {
                 // The divisor is incremented after the division so the thumb never shrinks below
                 // about 20 pixels. Integer division alone could leave it smaller.
-                stepDivisor = scrollRangeX / (scrollAnchorSize - 20);
+                stepDivisor = scrollRangeY / (thumbHeight - 20);
                 stepDivisor++;
-                scrollAnchorSize -= scrollRangeX / stepDivisor;
-                scrollAnchorSize += scrollRangeX % stepDivisor;
+                thumbHeight -= scrollRangeY / stepDivisor;
+                thumbHeight += scrollRangeY % stepDivisor;
             }
         } else if (orientation == 1) {
-            anchorSpan = width;
-            targetX = x;
-            if (scrollRangeY < anchorSpan - 20) {
+            thumbWidth = width;
+            thumbX = x;
+            if (scrollRangeX < thumbWidth - 20) {
                 stepDivisor = 1;
-                anchorSpan -= scrollRangeY;
+                thumbWidth -= scrollRangeX;
             } else {
-                stepDivisor = scrollRangeY / (anchorSpan - 20);
+                stepDivisor = scrollRangeX / (thumbWidth - 20);
                 stepDivisor++;
                 // Unlike the vertical branch, the remainder is not added back here, so the
                 // horizontal thumb can be a pixel or two shorter.
-                anchorSpan -= scrollRangeY / stepDivisor;
+                thumbWidth -= scrollRangeX / stepDivisor;
             }
         }
     }
@@ -505,7 +505,7 @@ public final class ScrollView {
             if (orientation == 1 && Math.abs(velocity) > 0) {
                 if (scrollX > x) {
                     velocity = 0;
-                } else if (scrollX < x - scrollRangeY) {
+                } else if (scrollX < x - scrollRangeX) {
                     velocity = 0;
                 } else if (velocity > 40) {
                     velocity = 40;
@@ -515,13 +515,13 @@ public final class ScrollView {
                 startScrollAnimation();
             } else if (scrollX > x) {
                 startScrollAnimation();
-            } else if (scrollX < x - scrollRangeY) {
+            } else if (scrollX < x - scrollRangeX) {
                 startScrollAnimation();
             }
             if (orientation == 0 && Math.abs(velocity) > 0) {
                 if (scrollY > y) {
                     velocity = 0;
-                } else if (scrollY < y - scrollRangeX) {
+                } else if (scrollY < y - scrollRangeY) {
                     velocity = 0;
                 } else if (velocity > 40) {
                     velocity = 40;
@@ -531,7 +531,7 @@ public final class ScrollView {
                 startScrollAnimation();
             } else if (scrollY > y) {
                 startScrollAnimation();
-            } else if (scrollY < y - scrollRangeX) {
+            } else if (scrollY < y - scrollRangeY) {
                 startScrollAnimation();
             }
         } else {
@@ -562,12 +562,12 @@ public final class ScrollView {
                                     int i = scrollY;
                                     scrollY += velocity;
                                     moveItemsY(scrollY - i);
-                                    scrollAnchorY = y + (y - scrollY) / stepDivisor;
+                                    thumbY = y + (y - scrollY) / stepDivisor;
                                 } else if (orientation == 1) {
                                     int j = scrollX;
                                     scrollX += velocity;
                                     moveItemsX(scrollX - j);
-                                    targetX = x + (x - scrollX) / stepDivisor;
+                                    thumbX = x + (x - scrollX) / stepDivisor;
                                 }
                                 frameCounter = 0;
                                 // Each step decays the velocity by 2 towards zero without crossing
@@ -608,11 +608,11 @@ public final class ScrollView {
                                             Thread.sleep(20L);
                                         } catch (Exception exception1) {
                                         }
-                                    } else if (scrollY < y - scrollRangeX) {
+                                    } else if (scrollY < y - scrollRangeY) {
                                         int l = scrollY;
                                         scrollY += 20;
-                                        if (scrollY > y - scrollRangeX) {
-                                            scrollY = y - scrollRangeX;
+                                        if (scrollY > y - scrollRangeY) {
+                                            scrollY = y - scrollRangeY;
                                         }
                                         moveItemsY(scrollY - l);
                                         try {
@@ -622,7 +622,7 @@ public final class ScrollView {
                                     } else {
                                         animating = false;
                                     }
-                                    scrollAnchorY = y + (y - scrollY) / stepDivisor;
+                                    thumbY = y + (y - scrollY) / stepDivisor;
                                 } else if (orientation == 1) {
                                     if (scrollX > x) {
                                         int i1 = scrollX;
@@ -635,11 +635,11 @@ public final class ScrollView {
                                             Thread.sleep(20L);
                                         } catch (Exception exception3) {
                                         }
-                                    } else if (scrollX < x - scrollRangeY) {
+                                    } else if (scrollX < x - scrollRangeX) {
                                         int j1 = scrollX;
                                         scrollX += 20;
-                                        if (scrollX > x - scrollRangeY) {
-                                            scrollX = x - scrollRangeY;
+                                        if (scrollX > x - scrollRangeX) {
+                                            scrollX = x - scrollRangeX;
                                         }
                                         moveItemsX(scrollX - j1);
                                         try {
@@ -649,7 +649,7 @@ public final class ScrollView {
                                     } else {
                                         animating = false;
                                     }
-                                    targetX = x + (x - scrollX) / stepDivisor;
+                                    thumbX = x + (x - scrollX) / stepDivisor;
                                 }
                             }
                         }
@@ -678,8 +678,8 @@ public final class ScrollView {
                     lastTouchY = j;
                     if (scrollY > y) {
                         scrollY = y;
-                    } else if (scrollY < y - scrollRangeX) {
-                        scrollY = y - scrollRangeX;
+                    } else if (scrollY < y - scrollRangeY) {
+                        scrollY = y - scrollRangeY;
                     }
                 } else if (touchState == 1) {
                     scrollY += j - lastTouchY;
@@ -687,8 +687,8 @@ public final class ScrollView {
                 }
                 // Clamped again after either branch, so a content drag cannot pull past the ends
                 // either.
-                if (scrollY < y - scrollRangeX) {
-                    scrollY = y - scrollRangeX;
+                if (scrollY < y - scrollRangeY) {
+                    scrollY = y - scrollRangeY;
                 } else if (scrollY > y) {
                     scrollY = y;
                 }
@@ -710,10 +710,10 @@ public final class ScrollView {
                 // Thumb position mirrors the scroll offset scaled down by stepDivisor. For
                 // example, with y=10, scrollY=-290 and divisor 3, the thumb sits at 10 + 300/3 =
                 // 110.
-                scrollAnchorY = y + (y - scrollY) / stepDivisor;
+                thumbY = y + (y - scrollY) / stepDivisor;
             } else {
                 if (orientation == 1) {
-                    targetX = x + (x - scrollX) / stepDivisor;
+                    thumbX = x + (x - scrollX) / stepDivisor;
                 }
                 return;
             }
@@ -775,9 +775,9 @@ public final class ScrollView {
         if (scrollable) {
             g.setColor(0xff3300);
             if (orientation == 0) {
-                g.fillRoundRect(x + width - 30 - 1, scrollAnchorY, 30 - 1, scrollAnchorSize, 5, 5);
+                g.fillRoundRect(x + width - 30 - 1, thumbY, 30 - 1, thumbHeight, 5, 5);
             } else if (orientation == 1) {
-                g.fillRoundRect(targetX, y + height - 11 - 1, anchorSpan, 11 - 3, 5, 5);
+                g.fillRoundRect(thumbX, y + height - 11 - 1, thumbWidth, 11 - 3, 5, 5);
             }
         }
         // The clip is reset to the full canvas so later drawing outside this view is not cut off.
@@ -788,10 +788,10 @@ public final class ScrollView {
     public int y;
     public int width;
     public int height;
-    public int totalWidth;
     public int totalHeight;
-    public int scrollRangeX;
+    public int totalWidth;
     public int scrollRangeY;
+    public int scrollRangeX;
     public Object items[];
     public int scrollX;
     public int scrollY;
@@ -802,14 +802,14 @@ public final class ScrollView {
     public int focusedIndex;
     private boolean scrollable;
     public byte orientation;
-    private int scrollAnchorY;
-    private int scrollAnchorSize;
-    public int targetX;
-    private int anchorSpan;
-    private int marginTop;
-    private int marginBottom;
+    private int thumbY;
+    private int thumbHeight;
+    public int thumbX;
+    private int thumbWidth;
     private int marginLeft;
     private int marginRight;
+    private int marginTop;
+    private int marginBottom;
     public int velocity;
     private byte frameCounter;
     public int itemCount;

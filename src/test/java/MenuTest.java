@@ -71,7 +71,7 @@ public class MenuTest {
 	public void aListFlungPastItsEndComesBackInRange() {
 		RunningMidlet.tapMenu(menu.help);
 		ScrollView list = menu.helpList;
-		int end = list.y - list.scrollRangeX;
+		int end = list.y - list.scrollRangeY;
 		RunningMidlet.drag(300, 290, 100, -40);
 		RunningMidlet.waitFor(() -> list.scrollY < end);
 		RunningMidlet.waitFor(() -> list.scrollY == end);
