@@ -14,17 +14,17 @@ public final class Assets {
 	public boolean selectionReset = false;
 	private static byte pick1 = 0;
 	private static byte pick2 = 0;
-	private static byte widget = 0;
-	private static byte overNum;
-	private static byte overNum2;
-	public static Image helpTitle, gameover;
+	private static byte oversChoice = 0;
+	private static byte firstTeam;
+	private static byte secondTeam;
+	public static Image menuBackground, oversTitle;
 	public static Image helpImage;
-	private static Image[] smallimage = new Image[4];
+	private static Image[] toggleImages = new Image[4];
 	public int mode = 2;
-	public byte verify = 0;
+	public byte resetPressed = 0;
 	public Sprite backButton, cornerButton;
 	public ScrollView mainList, helpList;
-	public ScrollView overList[]=new ScrollView[2];
+	public ScrollView teamLists[]=new ScrollView[2];
 	public ImageButton play, gameMode, settings, help, about, exit;
 
 	public Assets(MainView view) {
@@ -35,7 +35,7 @@ public final class Assets {
 	private void init() {
 		try {
 			helpImage = Image.createImage("/res/help.png");
-			helpTitle = Image.createImage("/res/helpBg.png");
+			menuBackground = Image.createImage("/res/helpBg.png");
 			play = new ImageButton(0, 0, "/res/men/a1.png", "/res/men/a0.png");
 			gameMode = new ImageButton(0, 0, "/res/men/b1.png",
 					"/res/men/b0.png");
@@ -46,10 +46,10 @@ public final class Assets {
 			exit = new ImageButton(0, 0, "/res/men/f1.png", "/res/men/f0.png");
 			backButton = new Sprite(view.buttonSkin, 1, 287);
 			cornerButton = new Sprite(view.buttonSkin, 562, 1);
-			smallimage[0] = Image.createImage("/res/menu/bowl00.png");
-			smallimage[1] = Image.createImage("/res/menu/bat00.png");
-			overList[0] = new ScrollView(305, 85, 260, 245, 7, (byte)0, this.view);
-			overList[1] = new ScrollView(40, 66, 260, 245, 7, (byte)0, this.view);
+			toggleImages[0] = Image.createImage("/res/menu/bowl00.png");
+			toggleImages[1] = Image.createImage("/res/menu/bat00.png");
+			teamLists[0] = new ScrollView(305, 85, 260, 245, 7, (byte)0, this.view);
+			teamLists[1] = new ScrollView(40, 66, 260, 245, 7, (byte)0, this.view);
 			mainList = new ScrollView(160, 130, 385, 225, 6, (byte) 0, this.view);
 			mainList.addItem(play);
 			mainList.addItem(gameMode);
@@ -58,8 +58,8 @@ public final class Assets {
 			mainList.addItem(about);
 			mainList.addItem(exit);
 			for (byte i = 0; i < 7; i++) {
-				overList[0].addItem(MainView.rightTeamButtons[i]);
-				overList[1].addItem(MainView.leftTeamButtons[i]);
+				teamLists[0].addItem(MainView.rightTeamButtons[i]);
+				teamLists[1].addItem(MainView.leftTeamButtons[i]);
 			}
 
 		} catch (IOException ioe) {
@@ -86,34 +86,34 @@ public final class Assets {
 			break;
 
 		case 3:
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			if (view.soundOn) {
 
-				g.drawImage(smallimage[1], 210, 135, Graphics.TOP
+				g.drawImage(toggleImages[1], 210, 135, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("SOUND  ON", g, 260, 152, 1, 640, 0);
 			} else {
-				g.drawImage(smallimage[0], 210, 135, Graphics.TOP
+				g.drawImage(toggleImages[0], 210, 135, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("SOUND  OFF", g, 260, 152, 1, 640, 0);
 			}
 			if (view.vibrationOn) {
-				g.drawImage(smallimage[1], 210, 195, Graphics.TOP
+				g.drawImage(toggleImages[1], 210, 195, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("VIBRATION  ON", g, 245, 210, 1, 640, 0);
 			} else {
-				g.drawImage(smallimage[0], 210, 195, Graphics.TOP
+				g.drawImage(toggleImages[0], 210, 195, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("VIBRATION  OFF", g, 245, 210, 1, 640, 0);
 			}
 
 			g.setClip(0, 0, 640, 360);
-			if (verify == 0) {
-				g.drawImage(smallimage[0], 210, 255, Graphics.TOP
+			if (resetPressed == 0) {
+				g.drawImage(toggleImages[0], 210, 255, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("RESET  TOUR", g, 255, 270, 1, 640, 0);
 			} else {
-				g.drawImage(smallimage[1], 210, 255, Graphics.TOP
+				g.drawImage(toggleImages[1], 210, 255, Graphics.TOP
 						| Graphics.LEFT);
 				view.drawText("RESET  TOUR", g, 255, 270, 1, 640, 0);
 			}
@@ -125,7 +125,7 @@ public final class Assets {
 			break;
 
 		case 4:
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, 640, 360);
 			helpList.paint(g);
 			backButton.paint(g);
@@ -141,8 +141,8 @@ public final class Assets {
 			break;
 
 		case 7:
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(gameover, 56, 23, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(oversTitle, 56, 23, Graphics.TOP | Graphics.LEFT);
 			MainView.firstOversButton.draw(g);
 			MainView.secondOversButton.draw(g);
 			MainView.thirdOversButton.draw(g);
@@ -150,33 +150,33 @@ public final class Assets {
 			break;
 
 		case 8:
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(MainView.selectTitle, 153, 44, Graphics.HCENTER | Graphics.VCENTER);
 			g.setClip(0, 0, 640, 360);
 			g.drawImage(MainView.panelImage, 267, 120, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(MainView.panelImage, 543, 120, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, 640, 360);
-			overList[0].paint(g);
+			teamLists[0].paint(g);
 			g.setClip(0, 0, 640, 360);
-			overList[1].paint(g);
+			teamLists[1].paint(g);
 			MainView.prevButton.draw(g);
 			break;
 
 		case 9:
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(MainView.selectTitle, 153, 44, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(MainView.panelImage, 267, 120, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(MainView.panelImage, 543, 120, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, 640, 360);
-			overList[0].paint(g);
+			teamLists[0].paint(g);
 			g.setClip(0, 0, 640, 360);
-			overList[1].paint(g);
+			teamLists[1].paint(g);
 			MainView.prevButton.draw(g);
 			break;
 
 		case 11:
 			g.setClip(0, 0, 640, 360);
-			g.drawImage(helpTitle, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(MainView.loadingTitleImage, 325 - 168, 190 - 147,
 					Graphics.HCENTER | Graphics.VCENTER); // bg
 			TextUtils.drawWrapped("VS", g, 325, 190, 640, 20);
@@ -184,22 +184,22 @@ public final class Assets {
 				// Positions are set inside paint on every frame. The first pick's state is forced
 				// to 0 so it draws with its normal image. The second pick draws in whatever state
 				// it has.
-				MainView.leftTeamButtons[overNum].setPosition(210, 110);
-				MainView.leftTeamButtons[overNum].state = (byte) 0;
-				MainView.leftTeamButtons[overNum].draw(g);
+				MainView.leftTeamButtons[firstTeam].setPosition(210, 110);
+				MainView.leftTeamButtons[firstTeam].state = (byte) 0;
+				MainView.leftTeamButtons[firstTeam].draw(g);
 
 			} else {
-				MainView.rightTeamButtons[overNum].setPosition(210, 110);
-				MainView.rightTeamButtons[overNum].state = (byte) 0;
-				MainView.rightTeamButtons[overNum].draw(g);
+				MainView.rightTeamButtons[firstTeam].setPosition(210, 110);
+				MainView.rightTeamButtons[firstTeam].state = (byte) 0;
+				MainView.rightTeamButtons[firstTeam].draw(g);
 			}
 
 			if (pick2 == 1) {
-				MainView.leftTeamButtons[overNum2].setPosition(210, 230);
-				MainView.leftTeamButtons[overNum2].draw(g);
+				MainView.leftTeamButtons[secondTeam].setPosition(210, 230);
+				MainView.leftTeamButtons[secondTeam].draw(g);
 			} else {
-				MainView.rightTeamButtons[overNum2].setPosition(210, 230);
-				MainView.rightTeamButtons[overNum2].draw(g);
+				MainView.rightTeamButtons[secondTeam].setPosition(210, 230);
+				MainView.rightTeamButtons[secondTeam].draw(g);
 			}
 
 			if (loading) {
@@ -218,10 +218,10 @@ public final class Assets {
 			// A pick2 of 2 means the second team came from the right list. Its image is drawn 30
 			// px further left.
 			if (pick2 == 2)
-				g.drawImage(MainView.groupTwoTeamImages[overNum2], 100, 120,
+				g.drawImage(MainView.groupTwoTeamImages[secondTeam], 100, 120,
 						Graphics.TOP | Graphics.LEFT);
 			else
-				g.drawImage(MainView.groupOneTeamImages[overNum2], 130, 120,
+				g.drawImage(MainView.groupOneTeamImages[secondTeam], 130, 120,
 						Graphics.TOP | Graphics.LEFT);
 			view.drawText(Integer.toString(CricketGame.oppScore) + "   RUNS", g, 440, 218,
 					0, 640, 0);
@@ -244,44 +244,44 @@ public final class Assets {
 	private void setMode(byte s) {
 		// game initialization
 		if (s == 10) {
-			view.cricketGame.setMatch(overNum,overNum2, pick1,pick2, widget, true, (byte)0);
+			view.cricketGame.setMatch(firstTeam,secondTeam, pick1,pick2, oversChoice, true, (byte)0);
 			view.cricketGame.updateResultsQuick();
 			view.cricketGame.startMatch();
 		}
 		if (s == 11) {
 			// The versus screen draws the chosen buttons straight from MainView, so the lists are
 			// emptied here. Going back to mode 9 builds them again.
-			overList[0].clear();
-			overList[1].clear();
+			teamLists[0].clear();
+			teamLists[1].clear();
 		}
 		if (s == 9) {
 			// reset() sets mode to 2, but the else branch at the end of this method then sets mode
 			// to s, so the new mode wins.
 			reset();
-			overList[0] = new ScrollView(305, 85, 270, 245, 7, (byte) 0,this.view);
-			overList[1] = new ScrollView(40, 66, 260, 245, 7, (byte) 0,this.view);
-			// The first pick (overNum) is left out of the list on the side it came from, so one
+			teamLists[0] = new ScrollView(305, 85, 270, 245, 7, (byte) 0,this.view);
+			teamLists[1] = new ScrollView(40, 66, 260, 245, 7, (byte) 0,this.view);
+			// The first pick (firstTeam) is left out of the list on the side it came from, so one
 			// team cannot be picked twice. pick1 must already be set when this runs.
 			for (byte i = 0; i < 7; i++) {
 				if (pick1 == 1) {
-					if (i != overNum) {
-						overList[1].addItem(MainView.leftTeamButtons[i]);
+					if (i != firstTeam) {
+						teamLists[1].addItem(MainView.leftTeamButtons[i]);
 					}
-					overList[0].addItem(MainView.rightTeamButtons[i]);
+					teamLists[0].addItem(MainView.rightTeamButtons[i]);
 				} else {
-					if (i != overNum)
-						overList[0].addItem(MainView.rightTeamButtons[i]);
-					overList[1].addItem(MainView.leftTeamButtons[i]);
+					if (i != firstTeam)
+						teamLists[0].addItem(MainView.rightTeamButtons[i]);
+					teamLists[1].addItem(MainView.leftTeamButtons[i]);
 				}
 			}
 		}
 		if (s == 8) {
 			reset();
-			overList[0] = new ScrollView(305, 85, 270, 245, 7, (byte) 0,this.view);
-			overList[1] = new ScrollView(40, 66, 260, 245, 7, (byte) 0,this.view);
+			teamLists[0] = new ScrollView(305, 85, 270, 245, 7, (byte) 0,this.view);
+			teamLists[1] = new ScrollView(40, 66, 260, 245, 7, (byte) 0,this.view);
 			for (byte i = 0; i < 7; i++) {
-				overList[0].addItem(MainView.rightTeamButtons[i]);
-				overList[1].addItem(MainView.leftTeamButtons[i]);
+				teamLists[0].addItem(MainView.rightTeamButtons[i]);
+				teamLists[1].addItem(MainView.leftTeamButtons[i]);
 			}
 		}
 		if (s == 4) { // help
@@ -307,15 +307,15 @@ public final class Assets {
 			mode = 7;
 			try {
 				// The overs image is loaded each time this screen opens and is dropped in the else
-				// branch when any other mode is set. If loading fails, gameover stays null.
-				gameover = Image.createImage("/res/overs.png");
+				// branch when any other mode is set. If loading fails, oversTitle stays null.
+				oversTitle = Image.createImage("/res/overs.png");
 			} catch (Exception e) {
 			}
 			MainView.firstOversButton.setPosition(130, 80);
 			MainView.secondOversButton.setPosition(120, 160);
 			MainView.thirdOversButton.setPosition(130, 230);
 		} else {
-			gameover = null;
+			oversTitle = null;
 			mode = s;
 			MainView.prevButton.setPosition(26, 293);
 			MainView.nextButton.setPosition(495, 305);
@@ -341,7 +341,7 @@ public final class Assets {
 		 // A press in the reset row (y 240 to 300) only highlights it. The reset itself happens on
 		 // release.
 		 if(isPointInRect(x, y, 210, 240, 240, 60))
-			 verify = 1;
+			 resetPressed = 1;
 		 break;
 	 case 4:
 		 helpList.onPress(x, y);
@@ -352,13 +352,13 @@ public final class Assets {
 		MainView.thirdOversButton.hitTest(x, y);
 		break;
 	 case 8:
-	 	overList[0].onPress(x, y);
-		overList[1].onPress(x, y);
+	 	teamLists[0].onPress(x, y);
+		teamLists[1].onPress(x, y);
 		MainView.prevButton.hitTest(x, y);
 		break;
 	 case 9:
-	 	overList[0].onPress(x, y);
-		overList[1].onPress(x, y);
+	 	teamLists[0].onPress(x, y);
+		teamLists[1].onPress(x, y);
 		MainView.prevButton.hitTest(x, y);
 		break;
 	 case 11:
@@ -393,7 +393,7 @@ public final class Assets {
 		case 3:
 			// Cleared on every release, so the reset row's highlight lasts only while the pointer
 			// is held.
-			verify = 0;
+			resetPressed = 0;
 			if (backButton.contains(x, y) && mode != 2) {
 				selectionReset = false;
 				setMode((byte)2);
@@ -429,21 +429,21 @@ public final class Assets {
 			break;
 		case 7:
 			if (MainView.firstOversButton.checkClick(x, y)) {
-				widget = 1;
+				oversChoice = 1;
 				setMode((byte) 8);
 			}
 			if (MainView.secondOversButton.checkClick(x, y)) {
-				widget = 2;
+				oversChoice = 2;
 				setMode((byte) 8);
 			}
 			if (MainView.thirdOversButton.checkClick(x, y)) {
-				widget = 3;
+				oversChoice = 3;
 				setMode((byte) 8);
 			}
 				
 			if (backButton.contains(x, y) && mode != 2)
-				{overList[0]=null;
-				overList[1]=null;
+				{teamLists[0]=null;
+				teamLists[1]=null;
 				setMode((byte) 2);	}
 			break;
 		case 8:
@@ -456,8 +456,8 @@ public final class Assets {
 				pick1 = 2;
 
 			int n, j;
-			n = overList[0].onRelease(x, y);
-			j = overList[1].onRelease(x, y);
+			n = teamLists[0].onRelease(x, y);
+			j = teamLists[1].onRelease(x, y);
 			if (n > -1)
 				pick1 = 2;
 			if (j > -1)
@@ -466,12 +466,12 @@ public final class Assets {
 			// pick1 is set above from the tap area and from the list that reports the team,
 			// before setMode(9) reads it to rebuild the lists. Keep that order.
 			if (n > -1) {
-				overNum = (byte) n;
+				firstTeam = (byte) n;
 				setMode((byte) 9);
 			}
 
 			if (j > -1) {
-				overNum = (byte) j;
+				firstTeam = (byte) j;
 				setMode((byte) 9);
 			}
 
@@ -487,8 +487,8 @@ public final class Assets {
 			if (isPointInRect(x, y, 330, 30, 300, 250))
 				pick2 = (byte) 2;
 
-			n = overList[0].onRelease(x, y);
-			j = overList[1].onRelease(x, y);
+			n = teamLists[0].onRelease(x, y);
+			j = teamLists[1].onRelease(x, y);
 			if (n > -1)
 				pick2 = (byte) 2;
 			if (j > -1)
@@ -496,24 +496,24 @@ public final class Assets {
 			// the first pick is left out of its list, so later indices shift by one
 			if (pick1 == 2) {
 				if (n > -1) {
-					// Example: with overNum 2 left out, row 2 of the shortened list is team 3,
+					// Example: with firstTeam 2 left out, row 2 of the shortened list is team 3,
 					// while rows 0 and 1 keep their numbers.
-					overNum2 = n < overNum ? (byte) n : (byte) (n + 1);
+					secondTeam = n < firstTeam ? (byte) n : (byte) (n + 1);
 					setMode((byte) 11);
 				}
 				if (j > -1) {
-					overNum2 = (byte) j;
+					secondTeam = (byte) j;
 					setMode((byte) 11);
 				}
 			}
 			if (pick1 == 1) {
 				if (n > -1) {
-					overNum2 = (byte) n;
+					secondTeam = (byte) n;
 					setMode((byte) 11);
 				}
 
 				if (j > -1) {
-					overNum2 = j < overNum ? (byte) j : (byte) (j + 1);
+					secondTeam = j < firstTeam ? (byte) j : (byte) (j + 1);
 					setMode((byte) 11);
 				}
 			}
@@ -547,12 +547,12 @@ public final class Assets {
 			mainList.onDrag(x, y);
 			break;
 		case 8:
-			overList[0].onDrag(x, y);
-			overList[1].onDrag(x, y);
+			teamLists[0].onDrag(x, y);
+			teamLists[1].onDrag(x, y);
 			break;
 		case 9:
-			overList[0].onDrag(x, y);
-			overList[1].onDrag(x, y);
+			teamLists[0].onDrag(x, y);
+			teamLists[1].onDrag(x, y);
 			break;
 		}
 	}

@@ -1324,7 +1324,7 @@ public final class CricketGame implements Runnable {
 			view.titleBar.cornerButton.paint(graphics);
 			break;
 		case 6:
-			graphics.drawImage(Assets.helpTitle, 0, 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawImage(Assets.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
 			bowlMenu.draw(graphics);
 			batMenu.draw(graphics);
 			view.drawText("RESUME", graphics, 290, 157, 1, 640, 0);

@@ -527,7 +527,7 @@ public final class Tournament {
     	//                   MAIN MENU                   //
     	///////////////////////////////////////////////////
     	case 10:
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(MainView.menuTitleImage, 56, 23, Graphics.TOP|Graphics.LEFT);
     		MainView.firstOversButton.draw(g);
     		MainView.secondOversButton.draw(g);
@@ -538,7 +538,7 @@ public final class Tournament {
     	//                   GROUP LIST                  //
     	///////////////////////////////////////////////////
     	case 11:
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(MainView.selectTitle, 153, 44, Graphics.HCENTER|Graphics.VCENTER);
     		g.drawImage(groupBanner, 306, 116, Graphics.HCENTER|Graphics.VCENTER);
     		
@@ -565,7 +565,7 @@ public final class Tournament {
     	case 12:
     		
     		// Draw header
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(groupImage, 60, 22, Graphics.TOP|Graphics.LEFT);
     		g.drawImage(boxImage, 56, 107, Graphics.TOP|Graphics.LEFT);
     		
@@ -622,7 +622,7 @@ public final class Tournament {
     	///////////////////////////////////////////////////
     	case 13:
     		// Draw header
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		// Banner
     		g.drawImage(tossImage, 46, 23, Graphics.TOP|Graphics.LEFT);
     		
@@ -762,7 +762,7 @@ public final class Tournament {
     	///////////////////////////////////////////////////
     	case 14:
     		g.setClip(0,0,640,360);
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(playersImage, 105, 41, Graphics.HCENTER|Graphics.VCENTER);
     		
     		if(matchOneWon==1 || matchTwoWon==1){
@@ -845,7 +845,7 @@ public final class Tournament {
     			
     		} else {
     			
-    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Quarter final image
     			g.drawImage(quarterFinalImage, 220, 125, Graphics.TOP|Graphics.LEFT);
@@ -881,7 +881,7 @@ public final class Tournament {
     			
     		} else {
     			
-    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Semi final image
     			g.drawImage(semiFinalImage, 220, 125, Graphics.TOP|Graphics.LEFT);
@@ -918,7 +918,7 @@ public final class Tournament {
     			
     		} else {
     			
-    			g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    			g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     			
     			// Final image
     			g.drawImage(finalImage, 290, 125, Graphics.TOP|Graphics.LEFT);
@@ -945,7 +945,7 @@ public final class Tournament {
     	///////////////////////////////////////////////////
     	case 19:
     		g.setClip(0,0,screenWidth,screenHeight);
-    		g.drawImage(Assets.helpTitle,0,0,Graphics.TOP|Graphics.LEFT);
+    		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(MainView.loadingTitleImage, 157, 43, Graphics.HCENTER|Graphics.VCENTER);
     		
     		TextUtils.drawWrapped("VS", g, 325, 190, 640, Graphics.TOP|Graphics.LEFT);
