@@ -1321,7 +1321,7 @@ public final class CricketGame implements Runnable {
 				}
 			}
 			
-			view.titleBar.cornerButton.paint(graphics);
+			view.menus.cornerButton.paint(graphics);
 			break;
 		case 6:
 			graphics.drawImage(Assets.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -1817,7 +1817,7 @@ public final class CricketGame implements Runnable {
 				isKeyLeftInnerHeld = false;
 			}
 			
-			if (view.titleBar.cornerButton.contains(x, y))
+			if (view.menus.cornerButton.contains(x, y))
 			{
 				 if(isChasing)
 				 {

@@ -39,7 +39,7 @@ public final class MainView extends GameCanvas implements Runnable {
 	public Image buttonSkin;
 	public CricketGame cricketGame;
 	public Tournament tournament;
-	public Assets titleBar;
+	public Assets menus;
 	public boolean soundOn = true;
 	public boolean vibrationOn = true;
 	public int screen = 2;
@@ -73,7 +73,7 @@ public final class MainView extends GameCanvas implements Runnable {
 		}
 		cricketGame = new CricketGame(this);
 		tournament = new Tournament(this);
-		titleBar = new Assets(this);
+		menus = new Assets(this);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public final class MainView extends GameCanvas implements Runnable {
 	 * A match is left: the menus go back to their main menu.
 	 */
 	public void exitGame() {
-		titleBar.reset();
+		menus.reset();
 	}
 
 	public void run() {
@@ -135,7 +135,7 @@ public final class MainView extends GameCanvas implements Runnable {
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0);
 		if (screen == 2) {
-			titleBar.paint(g);
+			menus.paint(g);
 		} else if (screen == 3) {
 			tournament.paint(g);
 		} else if (screen == 4) {
@@ -145,7 +145,7 @@ public final class MainView extends GameCanvas implements Runnable {
 
 	protected void pointerPressed(int x, int y) {
 		if (screen == 2) {
-			titleBar.pointerPressed(x, y);
+			menus.pointerPressed(x, y);
 		} else if (screen == 3) {
 			tournament.onPress(x, y);
 		} else if (screen == 4) {
@@ -155,7 +155,7 @@ public final class MainView extends GameCanvas implements Runnable {
 
 	protected void pointerReleased(int x, int y) {
 		if (screen == 2) {
-			titleBar.pointerReleased(x, y);
+			menus.pointerReleased(x, y);
 		} else if (screen == 3) {
 			tournament.onRelease(x, y);
 		} else if (screen == 4) {
@@ -165,7 +165,7 @@ public final class MainView extends GameCanvas implements Runnable {
 
 	protected void pointerDragged(int x, int y) {
 		if (screen == 2) {
-			titleBar.pointerDragged(x, y);
+			menus.pointerDragged(x, y);
 		} else if (screen == 3) {
 			tournament.onDrag(x, y);
 		} else if (screen == 4) {

@@ -532,7 +532,7 @@ public final class Tournament {
     		MainView.firstOversButton.draw(g);
     		MainView.secondOversButton.draw(g);
     		MainView.thirdOversButton.draw(g);
-    		mainView.titleBar.cornerButton.paint(g);
+    		mainView.menus.cornerButton.paint(g);
     		break;
     	///////////////////////////////////////////////////
     	//                   GROUP LIST                  //
@@ -615,7 +615,7 @@ public final class Tournament {
     			}
     		}
     		MainView.nextButton.draw(g);
-    		mainView.titleBar.cornerButton.paint(g);
+    		mainView.menus.cornerButton.paint(g);
     		break;
     	///////////////////////////////////////////////////
     	//               TOSS                            //
@@ -754,7 +754,7 @@ public final class Tournament {
     		}
     		
     		if((tossDone || coinFlipping)==false) {
-    			mainView.titleBar.cornerButton.paint(g);
+    			mainView.menus.cornerButton.paint(g);
     		}
     		break;
     	///////////////////////////////////////////////////
@@ -861,7 +861,7 @@ public final class Tournament {
     			
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
-    			mainView.titleBar.cornerButton.paint(g);
+    			mainView.menus.cornerButton.paint(g);
     			MainView.nextButton.draw(g);
     		}
     		
@@ -898,7 +898,7 @@ public final class Tournament {
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
     			g.setClip(0, 0, 640, 360);
-    			mainView.titleBar.cornerButton.paint(g);
+    			mainView.menus.cornerButton.paint(g);
     			MainView.nextButton.draw(g);
     		}
     	
@@ -935,7 +935,7 @@ public final class Tournament {
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
     			g.setClip(0, 0, 640, 360);
-    			mainView.titleBar.cornerButton.paint(g);
+    			mainView.menus.cornerButton.paint(g);
     			MainView.nextButton.draw(g);
     		}
     		
@@ -1416,7 +1416,7 @@ public final class Tournament {
        ///////////////////////////////////////////////////
        case 10:
     	   
-    	   if(mainView.titleBar.cornerButton.contains(x, y)) {
+    	   if(mainView.menus.cornerButton.contains(x, y)) {
     		   mainView.setScreen(2);
     		   return;
     	   }
@@ -1485,7 +1485,7 @@ public final class Tournament {
     	   
     	   final int location = 0;
     	   int tittlebarHeight = 0;
-    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
+    	   if (mainView.menus.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1503,7 +1503,7 @@ public final class Tournament {
     	   
     	   // Exit only works before the coin is flipped, so a toss cannot be left half done.
     	   if(tossDone == false && coinFlipping == false) {
-    		   if(mainView.titleBar.cornerButton.contains(x, y)) {
+    		   if(mainView.menus.cornerButton.contains(x, y)) {
             		state = 12;
             		mainView.setScreen(2);
              		return;
@@ -1598,7 +1598,7 @@ public final class Tournament {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
+    	   if (mainView.menus.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1610,7 +1610,7 @@ public final class Tournament {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
+    	   if (mainView.menus.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }
@@ -1622,7 +1622,7 @@ public final class Tournament {
     		   setState((byte)13);
     	   }
     	   
-    	   if (mainView.titleBar.cornerButton.contains(x, y)) {
+    	   if (mainView.menus.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
      	   }

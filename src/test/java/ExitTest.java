@@ -16,7 +16,7 @@ public class ExitTest {
 		Tournament.stage = 3;
 		Tournament.playerWins = 2;
 		Tournament.menuChoice = 1;
-		RunningMidlet.tapMenu(view.titleBar.exit);
+		RunningMidlet.tapMenu(view.menus.exit);
 		RunningMidlet.waitFor(() -> MIDletBridge.getCurrentMIDlet() != MainView.dataStore);
 		RecordStore store = RecordStore.openRecordStore("cricket", false);
 		assertArrayEquals(new byte[] { 2, 4, 3, 2, 0, 0, 0, 1 }, store.getRecord(1));

@@ -194,7 +194,7 @@ public class MatchTest {
 		touch(600, 30);
 		touch(320, 250);
 		assertEquals(2, view.screen);
-		assertEquals(2, view.titleBar.mode);
+		assertEquals(2, view.menus.mode);
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class MenuTest {
 	@Before
 	public void showTheMainMenu() {
 		view = RunningMidlet.start();
-		menu = view.titleBar;
+		menu = view.menus;
 		assertEquals(2, view.screen);
 		assertEquals(2, menu.mode);
 	}

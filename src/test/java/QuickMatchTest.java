@@ -37,7 +37,7 @@ public class QuickMatchTest {
 
 	@Test
 	public void teamsTappedAtTheEdgeOfTheRightListAreFromIt() {
-		RunningMidlet.tapMenu(view.titleBar.play);
+		RunningMidlet.tapMenu(view.menus.play);
 		RunningMidlet.tap(300, 110);
 		for (int pick = 0; pick < 2; pick++) {
 			RunningMidlet.tap(20, 200); // beside the left list
@@ -60,7 +60,7 @@ public class QuickMatchTest {
 		RunningMidlet.waitFor(() -> (Boolean) RunningMidlet.field(game, "isOverDone"));
 		RunningMidlet.tap(320, 200);
 		assertEquals(2, view.screen);
-		assertEquals(2, view.titleBar.mode);
+		assertEquals(2, view.menus.mode);
 		assertFalse(game.isChasing);
 
 		RunningMidlet.startQuickMatch();

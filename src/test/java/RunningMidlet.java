@@ -68,7 +68,7 @@ final class RunningMidlet {
 
 	/** Taps a main-menu button, scrolling the menu list until the button shows. */
 	static void tapMenu(ImageButton button) {
-		ScrollView list = view.titleBar.mainList;
+		ScrollView list = view.menus.mainList;
 		for (int tries = 0; tries < 5 && (button.posY + button.height / 2 < list.y + 10
 				|| button.posY + button.height / 2 > list.y + list.height - 10); tries++) {
 			drag(300, list.y + list.height / 2,
@@ -83,7 +83,7 @@ final class RunningMidlet {
 	 * third), Next, Next: the quick match starts.
 	 */
 	static void startQuickMatch() {
-		tapMenu(view.titleBar.play);
+		tapMenu(view.menus.play);
 		tap(300, 110);
 		tap(140, 91);
 		tap(405, 210);

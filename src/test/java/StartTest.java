@@ -13,7 +13,7 @@ public class StartTest {
 		assertEquals(640, view.getWidth());
 		assertEquals(360, view.getHeight());
 		assertEquals(2, view.screen);
-		assertEquals(2, view.titleBar.mode);
-		assertEquals(6, view.titleBar.mainList.itemCount);
+		assertEquals(2, view.menus.mode);
+		assertEquals(6, view.menus.mainList.itemCount);
 	}
 }

@@ -30,7 +30,7 @@ public class TournamentTest {
 
 	/** Game mode, level one, the second team of group A: the fixtures show. */
 	private void enterTheTournament() {
-		RunningMidlet.tapMenu(view.titleBar.gameMode);
+		RunningMidlet.tapMenu(view.menus.gameMode);
 		assertEquals(3, view.screen);
 		assertEquals(10, Tournament.state);
 		RunningMidlet.tap(300, 110);
@@ -152,7 +152,7 @@ public class TournamentTest {
 
 	@Test
 	public void aTeamTappedAtTheEdgeOfTheRightListIsFromGroupB() {
-		RunningMidlet.tapMenu(view.titleBar.gameMode);
+		RunningMidlet.tapMenu(view.menus.gameMode);
 		RunningMidlet.tap(300, 110);
 		RunningMidlet.tap(327, 160);
 		assertEquals(12, Tournament.state);
@@ -192,7 +192,7 @@ public class TournamentTest {
 
 		view.tournament.reset();
 		view.tournament = new Tournament(view);
-		RunningMidlet.tapMenu(view.titleBar.gameMode);
+		RunningMidlet.tapMenu(view.menus.gameMode);
 		assertEquals(3, view.screen);
 		assertEquals(12, Tournament.state);
 		assertEquals(1, Tournament.teamGroup);
