@@ -551,10 +551,10 @@ public final class Tournament {
     		g.setClip(556, 155, 20, 115);
     		g.drawImage(MainView.panelImage, 561, 180, Graphics.HCENTER|Graphics.VCENTER);
     		
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		teamPanels[0].paint(g);
     		
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		teamPanels[1].paint(g);
     		
     		MainView.prevButton.draw(g);
@@ -761,7 +761,7 @@ public final class Tournament {
     	//                   SELECT PLAYING 11           //
     	///////////////////////////////////////////////////
     	case 14:
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.drawImage(Assets.menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		g.drawImage(playersImage, 105, 41, Graphics.HCENTER|Graphics.VCENTER);
     		
@@ -794,25 +794,25 @@ public final class Tournament {
 			
     		MainView.nextButton.draw(g);
     		
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(275, 170, 20, 100);
     		g.drawImage(MainView.panelImage, 280, 215, Graphics.HCENTER|Graphics.VCENTER);
     		
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(533, 170, 20, 100);
     		g.drawImage(MainView.panelImage, 538, 215, Graphics.HCENTER|Graphics.VCENTER);
     		
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(85, 145, 192, 145);
     		g.drawImage(playersGrayImage, 155, 210 ,Graphics.HCENTER|Graphics.VCENTER);
 
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(353, 145, 192, 145);
     		g.drawImage(playersGrayImage, 418, 210 ,Graphics.HCENTER|Graphics.VCENTER);
     		
     		// Full-screen clip restored before the panels paint. Otherwise they would be cut to
     		// the last gray box.
-    		g.setClip(0,0,640,360);
+    		g.setClip(0,0,screenWidth,screenHeight);
     		g.setClip(0,0,screenWidth,screenHeight);
     		playerPanels[0].paint(g);
     		playerPanels[1].paint(g);
@@ -822,7 +822,7 @@ public final class Tournament {
     	//                   LOSS                        //
     	///////////////////////////////////////////////////
     	case 15:
-    		g.setClip(0, 0, 640, 360);
+    		g.setClip(0, 0, screenWidth, screenHeight);
     		
     		// BANNER
     		g.drawImage(endBanner, 0, 0, Graphics.TOP|Graphics.LEFT);
@@ -897,7 +897,7 @@ public final class Tournament {
     			
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
-    			g.setClip(0, 0, 640, 360);
+    			g.setClip(0, 0, screenWidth, screenHeight);
     			mainView.menus.cornerButton.paint(g);
     			MainView.nextButton.draw(g);
     		}
@@ -934,7 +934,7 @@ public final class Tournament {
     			
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
     			
-    			g.setClip(0, 0, 640, 360);
+    			g.setClip(0, 0, screenWidth, screenHeight);
     			mainView.menus.cornerButton.paint(g);
     			MainView.nextButton.draw(g);
     		}
@@ -999,7 +999,7 @@ public final class Tournament {
     	case 20:
     		g.setClip(0,0,screenWidth,screenHeight);
     		g.setColor(0xffffff);
-    		g.fillRect(0, 0, 640, 360);
+    		g.fillRect(0, 0, screenWidth, screenHeight);
     		
     		g.drawImage(MainView.scoreBackground,0,0,Graphics.TOP|Graphics.LEFT);
     		
@@ -1036,7 +1036,7 @@ public final class Tournament {
     	//               GAME WON                        //
     	///////////////////////////////////////////////////    
     	case 21:
-    		g.setClip(0, 0, 640, 360);
+    		g.setClip(0, 0, screenWidth, screenHeight);
     		g.drawImage(wonBanner, 0, 0, Graphics.TOP|Graphics.LEFT);
     		if(matchOneWon==1 || matchTwoWon==1){
     			if(teamGroup == 1) {
@@ -1079,35 +1079,35 @@ public final class Tournament {
 		// Builds the six group opponents by dropping the selected team from the seven in its
 		// group. The order is kept, so opponent i is team i before the selected team and team i+1
 		// from there on.
-		Vector samples   = new Vector();
-		Vector namesaaa  = new Vector();
+		Vector names  = new Vector();
+		Vector images = new Vector();
 
 		if(teamGroup == 2) {
 			System.out.println("STAE GRP"+teamGroup);
 			// GROUP B
 			for(byte i=0;i<groupBTeams.length; i++) {
 				if(i!=selectedTeam) {
-					samples.addElement(groupBTeams[i]);
+					names.addElement(groupBTeams[i]);
 				}
 			}
 			
 			// NOW LOAD THE OPONENTS
 			for(byte i=0;i<6; i++) {
-				// Only six elements exist in samples, since one of seven was skipped. Indices 0..5
+				// Only six elements exist in names, since one of seven was skipped. Indices 0..5
 				// are always in range when selectedTeam is 0..6.
-				opponentNamesB[i] = samples.elementAt(i).toString();
+				opponentNamesB[i] = names.elementAt(i).toString();
 			}
 			
 			for(byte i=0;i<MainView.groupTwoTeamImages.length; i++) {
 				if(i!=selectedTeam) {
-					namesaaa.addElement(MainView.groupTwoTeamImages[i]);
+					images.addElement(MainView.groupTwoTeamImages[i]);
 				}
 			}
 			
 			for(byte i=0;i<6; i++) {
 				// Group-two opponents' images go into opponentPhotosA, and group-one opponents'
 				// into opponentPhotosB. The paint code reads them with that same crossed naming.
-				opponentPhotosA[i] = (Image)namesaaa.elementAt(i);
+				opponentPhotosA[i] = (Image)images.elementAt(i);
 			}
 		} 
 		
@@ -1116,23 +1116,23 @@ public final class Tournament {
 			// GROUP A
 			for(byte i=0;i<groupATeams.length; i++) {
 				if(i!=selectedTeam) {
-					samples.addElement(groupATeams[i]);
+					names.addElement(groupATeams[i]);
 				}
 			}
 			
 			// NOW LOAD THE OPONENTS
 			for(byte i=0;i<6; i++) {
-				opponentNamesA[i] = samples.elementAt(i).toString();
+				opponentNamesA[i] = names.elementAt(i).toString();
 			}
 			
 			for(byte i=0;i<MainView.groupOneTeamImages.length; i++) {
 				if(i!=selectedTeam) {
-					namesaaa.addElement(MainView.groupOneTeamImages[i]);
+					images.addElement(MainView.groupOneTeamImages[i]);
 				}
 			}
 			
 			for(byte i=0;i<6; i++) {
-				opponentPhotosB[i] = (Image)namesaaa.elementAt(i);
+				opponentPhotosB[i] = (Image)images.elementAt(i);
 			}
 		}
 		
@@ -1146,22 +1146,22 @@ public final class Tournament {
     /**
      * Positions the bat and bowl buttons
      */
-    private void animateButtons() {
-    	batButton.setPosition((int)220,(int)210);
-    	bowlButton.setPosition((int)325,(int)210);
+    private void placeTossButtons() {
+    	batButton.setPosition(220,210);
+    	bowlButton.setPosition(325,210);
     	animTicks++;
     }
     
     /**
 	 * Sets the current state
-	 * @param restage
+	 * @param newState
 	 */
-	private void setState(byte restage){
-		if(restage == 10) {
+	private void setState(byte newState){
+		if(newState == 10) {
 			
 			state = 10;
 			
-	    } else if(restage == 11) {
+	    } else if(newState == 11) {
 	    	
 	    	MainView.prevButton.setPosition(26,293);
 	    	state = 11;
@@ -1169,7 +1169,7 @@ public final class Tournament {
 	    	// again.
 	    	groupImage = null;
 	    	
-	    } else if(restage == 12) {
+	    } else if(newState == 12) {
 	    	
 	    	loadOpponents();
 	    	// State only changes if the group header loads. On failure the screen stays where it
@@ -1181,7 +1181,7 @@ public final class Tournament {
 	    			e.toString();
 	    		}
 	    	
-	    } else if(restage == 13) {
+	    } else if(newState == 13) {
 	    	
 	    	MainView.nextButton.setPosition(495, 305);
 	    	// Only tossDone is cleared here. calledSide and coinResult keep their last values
@@ -1190,7 +1190,7 @@ public final class Tournament {
 	    	
 	    	// Places the bat and bowl buttons. It has to run before the toss screen paints or
 	    	// touches them.
-	    	animateButtons();
+	    	placeTossButtons();
 	    	
 	    	try {
 	    		tossImage = javax.microedition.lcdui.Image.createImage("/res/toss.png");
@@ -1198,7 +1198,7 @@ public final class Tournament {
 	    	
 	    	state = 13;
 	    	
-	    }  else if(restage == 14) {
+	    }  else if(newState == 14) {
 	    	tossImage = null;
 	    	
 	    	try {
@@ -1268,7 +1268,7 @@ public final class Tournament {
 			}
 	    	
 	    	
-	    } else if(restage == 15) {
+	    } else if(newState == 15) {
 	    	
 	    	// A loss erases the saved run and resets every counter before the banner loads. After
 	    	// this the loss screen shows only the banner and Next.
@@ -1284,7 +1284,7 @@ public final class Tournament {
 	    	MainView.nextButton.setPosition(495, 305);
 	    	state = 15;
 	    	
-	    }  else if(restage == 16) {
+	    }  else if(newState == 16) {
 	    	
 	    	// A quarter-final opponent is drawn from 0..5 of the other group's six, a semi-final
 	    	// from 4..6, and a final from 0..3. All of these are inclusive ranges over randomInt.
@@ -1299,19 +1299,19 @@ public final class Tournament {
 	    	MainView.nextButton.setPosition(495, 305);
 	   		state = 16;
 	    	
-	    } else if(restage == 17) {
+	    } else if(newState == 17) {
 	    	
 	    	opponentIndex = (byte)randomInt(4, 6);
 	    	MainView.nextButton.setPosition(495, 305);
 	   		state = 17;
 	    	
-	    } else if(restage == 18) {
+	    } else if(newState == 18) {
 	    	
 	    	opponentIndex = (byte)randomInt(0, 3);
 	    	MainView.nextButton.setPosition(495, 305);
 	   		state = 18;
 	    	
-	    } else if(restage == 19) {
+	    } else if(newState == 19) {
 	    	
 	    	// The player panels are released here. onPress and onDrag only use them in state 14,
 	    	// so they are never touched while null.
@@ -1319,10 +1319,10 @@ public final class Tournament {
 			playerPanels[1] = null;
 	    	state = 19;
 	    	
-	    } else if(restage == 20) {
+	    } else if(newState == 20) {
 	    	state = 20;
 	    	
-	    } else if(restage == 21) {
+	    } else if(newState == 21) {
 	    	
 	    	try {
 	    	  wonBanner = javax.microedition.lcdui.Image.createImage("/res/won.png");
@@ -1382,7 +1382,7 @@ public final class Tournament {
 	   case 17:
 	   case 18:
 		   // Any touch dismisses the banner
-		   if(isInside(x, y, 0, 0, 640, 360)) {
+		   if(isInside(x, y, 0, 0, screenWidth, screenHeight)) {
 			   showingBanner = false;
 		   }
 		   if(!showingBanner) {
@@ -1483,8 +1483,6 @@ public final class Tournament {
        ///////////////////////////////////////////////////
        case 12:
     	   
-    	   final int location = 0;
-    	   int tittlebarHeight = 0;
     	   if (mainView.menus.cornerButton.contains(x, y)) {
         		mainView.setScreen(2);
          		return;
@@ -1735,9 +1733,8 @@ public final class Tournament {
     	
    		try {
    			g.setClip(tx-(width/2), ty-(height/2), width, height);
-   			// 0x14 is the value of Graphics.TOP|Graphics.LEFT. With width 41, frame 2 moves the
-   			// strip 82 pixels left.
-   			g.drawImage(sourceImage, tx-(width/2) - (width*frame), ty-(height/2), 0x14);
+   			// With width 41, frame 2 moves the strip 82 pixels left.
+   			g.drawImage(sourceImage, tx-(width/2) - (width*frame), ty-(height/2), Graphics.TOP|Graphics.LEFT);
    			
    			/* Reset clip */
    			g.setClip(0, 0, screenWidth, screenHeight);
