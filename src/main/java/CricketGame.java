@@ -199,8 +199,8 @@ public final class CricketGame implements Runnable {
 	public int ballY;
 	public int shadowX;
 	public int shadowY;
-	public int batterX;
-	public int batterY;
+	public int bowlerX;
+	public int bowlerY;
 	public int stumpX = 255;
 	public int stumpY = 260;
 	public int fielderAX;
@@ -228,7 +228,7 @@ public final class CricketGame implements Runnable {
 	private static Image[] gameIconImages = new Image[5];
 	private static Image[] runIconImages = new Image[5];
 	private Image[] keyImages = new Image[8];
-	private static Image[] sbdImages = new Image[2];
+	private static Image[] scoreboardImages = new Image[2];
 	private Image touchImage;
 	private Image offShotLeftImage;
 	private Image offShotRightImage;
@@ -242,14 +242,14 @@ public final class CricketGame implements Runnable {
 	private Image bowlAltImage;
 	private Image fieldFrameImage;
 	private Image fieldAltImage;
-	public int batFrame = 0;
+	public int bowlerFrame = 0;
 	public int subTicks = 0;
 	public static int ballsBowled = 0;
 	public int sessionRuns = 0;
 	public int ballIndex = 0;
 	public int catchFrame;
 	public int frameCounter = 0;
-	public int bowlerFrame;
+	public int stanceFrame;
 	public int effectFrame;
 	public int[] ballScores = new int[12];
 	public int launchX;
@@ -261,9 +261,9 @@ public final class CricketGame implements Runnable {
 	public int cameraX;
 	public int cameraY;
 	private static int result = 0;
-	public ImageButton menu;
-	public ImageButton bowlMenu;
-	public ImageButton batMenu;
+	public ImageButton continueButton;
+	public ImageButton resumeButton;
+	public ImageButton quitButton;
 	public ScrollView scorePanel;
 	public static int oppScore;
 	public boolean isChasing = false;
@@ -311,8 +311,8 @@ public final class CricketGame implements Runnable {
 	{
 		try
 		{
-			menu = new ImageButton(0, 0, "/res/menu/cont0.png", "/res/menu/cont1.png");
-			menu.setPosition(500, 10);
+			continueButton = new ImageButton(0, 0, "/res/menu/cont0.png", "/res/menu/cont1.png");
+			continueButton.setPosition(500, 10);
 			
 			stumpImage = Image.createImage("/res/ico/stump.png");
 			scoreImage = Image.createImage("/res/score.png");
@@ -346,8 +346,8 @@ public final class CricketGame implements Runnable {
 			  keyIndex++;
 		    }
 		    
-		    bowlMenu = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
-			batMenu = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
+		    resumeButton = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
+			quitButton = new ImageButton(0, 0, "/res/menu/bowl00.png", "/res/menu/bat00.png");
 		}
 		catch(Exception e)
 		{
@@ -367,7 +367,7 @@ public final class CricketGame implements Runnable {
               straitShotImages[partIndex] = Image.createImage("/res/Shot/Strait" + partIndex + ".png");
               defendShotImages[partIndex] = Image.createImage("/res/Shot/Defend" + partIndex + ".png");
               fieldShotImages[partIndex] = Image.createImage("/res/Shot/Field" + partIndex + ".png");
-              sbdImages[partIndex] = Image.createImage("/res/sbd" + partIndex + ".png");
+              scoreboardImages[partIndex] = Image.createImage("/res/sbd" + partIndex + ".png");
               partIndex++;
             }
         }
@@ -587,7 +587,7 @@ public final class CricketGame implements Runnable {
 
 	/**
 	 * Resets all per-match counters and the ball state, then shows the touch hint before the first
-	 * delivery. bowlMenu and batMenu must already exist, which means loadImages must have
+	 * delivery. resumeButton and quitButton must already exist, which means loadImages must have
 	 * succeeded.
 	 */
 	public final void startMatch()
@@ -625,8 +625,8 @@ public final class CricketGame implements Runnable {
 
 		showTouchHint = true;
 		
-        bowlMenu.setPosition(220, 140);
-		batMenu.setPosition(220, 220);
+        resumeButton.setPosition(220, 140);
+		quitButton.setPosition(220, 220);
 	}
 	
 	private static void resetView()
@@ -673,8 +673,8 @@ public final class CricketGame implements Runnable {
 		arcHeight = 50;
 		// 5 + 120 / 55 = 7 units per tick.
 		speed = 5 + (pathLength / 55);
-		batterX = (screenWidth >> 1) + 4;
-		batterY = 152;
+		bowlerX = (screenWidth >> 1) + 4;
+		bowlerY = 152;
 		fielderAX = 40;
 		fielderAY = 145;
 		fielderBX = 575;
@@ -729,24 +729,24 @@ public final class CricketGame implements Runnable {
 			
 			checkCatchA();
 			checkCatchB();
-			if(bowlerFrame < 9)
+			if(stanceFrame < 9)
 			{
 				animTicks += 1;
 				if(animTicks == 3)
 				{
-				   bowlerFrame = bowlerFrame+1;
+				   stanceFrame = stanceFrame+1;
 					animTicks = 0;
 				}
 			}
 			
-			// Bowler frames skip from 4 to 8, and 9 wraps to 0. Frames 5..7 are never shown.
-			if(bowlerFrame == 4)
+			// Stance frames skip from 4 to 8, and 9 wraps to 0. Frames 5..7 are never shown.
+			if(stanceFrame == 4)
 			{
-				bowlerFrame = 8;
+				stanceFrame = 8;
 			}
-			if(bowlerFrame == 9)
+			if(stanceFrame == 9)
 			{
-				bowlerFrame = 0;
+				stanceFrame = 0;
 			}
 			
 			// Result icons play frames 0..4 at one frame per 4 ticks, then hold. Once the match
@@ -778,17 +778,17 @@ public final class CricketGame implements Runnable {
 			{
 				if(bowlTicks > 40)
 				{
-					if(batterY < 140)
+					if(bowlerY < 140)
 					{
-						batterY += 1;
+						bowlerY += 1;
 					}
-					if(batFrame < 12)
+					if(bowlerFrame < 12)
 					{
-						batFrame += 1;
+						bowlerFrame += 1;
 					}
-					if(batFrame == 12)
+					if(bowlerFrame == 12)
 					{
-						batFrame = 12;
+						bowlerFrame = 12;
 					}
 				}
 			}
@@ -923,7 +923,7 @@ public final class CricketGame implements Runnable {
 		case 2:
 			break;
 		case 3:
-			graphics.drawImage(sbdImages[0], 0, 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawImage(scoreboardImages[0], 0, 0, Graphics.LEFT | Graphics.TOP);
 			if(teamSide == 1)
 			{
 				view.drawString(teamCodesA[playerTeam], graphics, 550, 10);
@@ -959,7 +959,7 @@ public final class CricketGame implements Runnable {
 			break;
 		case 4:
 			graphics.drawImage(backgroundImage, -100, -100, Graphics.LEFT | Graphics.TOP);
-			graphics.drawImage(sbdImages[0], 0, 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawImage(scoreboardImages[0], 0, 0, Graphics.LEFT | Graphics.TOP);
 			if(teamSide == 1)
 			{
 				graphics.drawImage(MainView.groupOneTeamImages[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
@@ -974,7 +974,7 @@ public final class CricketGame implements Runnable {
 			graphics.setClip(0, 0, 640, 360);
 			scorePanel.paint(graphics);
 			
-			menu.draw(graphics);
+			continueButton.draw(graphics);
 			break;
 		case 5:
 			graphics.setColor(0);
@@ -983,7 +983,7 @@ public final class CricketGame implements Runnable {
 			graphics.drawImage(backgroundImage, -100, -100, Graphics.LEFT | Graphics.TOP);
 			graphics.setClip(cameraX, cameraY, screenWidth, screenHeight);
 			// The ball is drawn only after the bowler animation has passed frame 9.
-			if(ballY>0 && batFrame > 9)
+			if(ballY>0 && bowlerFrame > 9)
 			{
 				drawBall(graphics);
 			}
@@ -997,7 +997,7 @@ public final class CricketGame implements Runnable {
 			drawFielderA(graphics);
 			drawFielderB(graphics);
 			graphics.setClip(cameraX, cameraY, screenWidth, screenHeight);
-			drawBat(graphics);
+			drawBowler(graphics);
 			drawShadow(graphics);
 			graphics.setClip(cameraX, cameraY, screenWidth, screenHeight);
 			
@@ -1006,7 +1006,7 @@ public final class CricketGame implements Runnable {
 			{
 			case 0:
 				graphics.clipRect(zoneX, zoneY, 85, 159);
-				graphics.drawImage(defendShotLeftImage, zoneX-(bowlerFrame*85), zoneY, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(defendShotLeftImage, zoneX-(stanceFrame*85), zoneY, Graphics.LEFT | Graphics.TOP);
 				break;
 			case 1:
 				break;
@@ -1325,8 +1325,8 @@ public final class CricketGame implements Runnable {
 			break;
 		case 6:
 			graphics.drawImage(Assets.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
-			bowlMenu.draw(graphics);
-			batMenu.draw(graphics);
+			resumeButton.draw(graphics);
+			quitButton.draw(graphics);
 			view.drawText("RESUME", graphics, 290, 157, 1, 640, 0);
 			view.drawText("QUIT", graphics, 300, 235, 1, 640, 0);
 			break;
@@ -1586,10 +1586,10 @@ public final class CricketGame implements Runnable {
 			break;
 		case 4:
 			scorePanel.onPress(x, y);
-			menu.hitTest(x, y);
+			continueButton.hitTest(x, y);
 			break;
 		case 5:
-			if( ( ballX > ( zoneX-20 ) ) && ( ballX < ( zoneX+155 ) ) && ( ballY > ( zoneY -10 ) ) && ( ballY < ( zoneY+120 ) ) && batFrame>4 && showTouchHint == false)
+			if( ( ballX > ( zoneX-20 ) ) && ( ballX < ( zoneX+155 ) ) && ( ballY > ( zoneY -10 ) ) && ( ballY < ( zoneY+120 ) ) && bowlerFrame>4 && showTouchHint == false)
 			{
 				if(isInside(490, 250, x, y, 75, 100))
 				{
@@ -1668,8 +1668,8 @@ public final class CricketGame implements Runnable {
 			}
 			break;
 		case 6:
-			bowlMenu.hitTest(x, y);
-			batMenu.hitTest(x, y);
+			resumeButton.hitTest(x, y);
+			quitButton.hitTest(x, y);
 			break;
 		}
 	}
@@ -1714,7 +1714,7 @@ public final class CricketGame implements Runnable {
 		case 3:
 			break;
 		case 4:
-			if(menu.checkClick(x, y))
+			if(continueButton.checkClick(x, y))
 			{
 				changeState((byte) 5);
 			}
@@ -1831,11 +1831,11 @@ public final class CricketGame implements Runnable {
 		case 6:
 			if(isChasing)
 			{
-				if(bowlMenu.checkClick(x, y))
+				if(resumeButton.checkClick(x, y))
 				{
 					changeState((byte) 5);
 				}
-				if(batMenu.checkClick(x, y))
+				if(quitButton.checkClick(x, y))
 				{
 					releaseImages();
 					view.exitGame();
@@ -1845,11 +1845,11 @@ public final class CricketGame implements Runnable {
 			}
 			else
 			{
-				if(bowlMenu.checkClick(x, y))
+				if(resumeButton.checkClick(x, y))
 				{
 					changeState((byte) 5);
 				}
-				if(batMenu.checkClick(x, y))
+				if(quitButton.checkClick(x, y))
 				{
 					releaseImages();
 					view.exitGame();
@@ -1896,10 +1896,10 @@ public final class CricketGame implements Runnable {
 		}
 	}
 
-	private void drawBat(Graphics graphics)
+	private void drawBowler(Graphics graphics)
 	{
-		graphics.clipRect(batterX, batterY, 18, 38);
-		graphics.drawImage(bowlFrameImage, batterX-(batFrame*18), batterY, Graphics.LEFT | Graphics.TOP);
+		graphics.clipRect(bowlerX, bowlerY, 18, 38);
+		graphics.drawImage(bowlFrameImage, bowlerX-(bowlerFrame*18), bowlerY, Graphics.LEFT | Graphics.TOP);
 		graphics.setClip(cameraX, cameraY, clipWidth, clipHeight);
 	}
 
@@ -2371,8 +2371,8 @@ public final class CricketGame implements Runnable {
 		isDelivering = false;
 		isStumpHit = false;
 		shotType = 0;
-		batterY = 152;
-		batFrame = 0;
+		bowlerY = 152;
+		bowlerFrame = 0;
 		ballScores[ballIndex] = sessionRuns;
 	}
 

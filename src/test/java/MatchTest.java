@@ -62,7 +62,7 @@ public class MatchTest {
 
 	/** Ticks until the ball is in the batting zone and a key may play a shot. */
 	private void bowlToTheBat() {
-		tickUntil(() -> game.batFrame > 4 && game.ballX > game.zoneX - 20 && game.ballX < game.zoneX + 155
+		tickUntil(() -> game.bowlerFrame > 4 && game.ballX > game.zoneX - 20 && game.ballX < game.zoneX + 155
 				&& game.ballY > game.zoneY + 15 && game.ballY < game.zoneY + 60);
 	}
 
