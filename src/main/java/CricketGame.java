@@ -32,7 +32,7 @@ public final class CricketGame implements Runnable {
 	private byte teamSide;
 	private byte innings;
 	private byte level;
-	private byte overType = (byte) 0;
+	private byte overType = 0;
 	public int shotTargetX;
 	public int shotTargetY;
 	public static int totalBalls;
@@ -969,9 +969,9 @@ public final class CricketGame implements Runnable {
 				graphics.drawImage(MainView.groupTwoTeamImages[playerTeam], 10, 2, Graphics.LEFT | Graphics.TOP);
 			}
 			view.drawText("EXTRAS:                          TOTAL:", graphics, 200, 315, 1, 640, 0);
-			graphics.setClip(0, 0, 640, 360);
+			graphics.setClip(0, 0, screenWidth, screenHeight);
 			view.drawText(Integer.toString(score), graphics, 492, 317, 0, 640, 0);
-			graphics.setClip(0, 0, 640, 360);
+			graphics.setClip(0, 0, screenWidth, screenHeight);
 			scorePanel.paint(graphics);
 			
 			continueButton.draw(graphics);
@@ -1132,7 +1132,7 @@ public final class CricketGame implements Runnable {
 				graphics.drawImage(runIconImages[0], (screenWidth >> 1) - 20 - (effectFrame * 48), 80,
 						Graphics.LEFT | Graphics.TOP);
 				
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1148,7 +1148,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 20, 80, 65, 76);
 				graphics.drawImage(runIconImages[1], (screenWidth >> 1) - 20 - (effectFrame * 65), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1164,7 +1164,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 20, 80, 64, 77);
 				graphics.drawImage(runIconImages[2], (screenWidth >> 1) - 20 - (effectFrame * 64), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1180,7 +1180,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 20, 80, 67, 77);
 				graphics.drawImage(runIconImages[3], (screenWidth >> 1) - 20 - (effectFrame * 67), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1196,7 +1196,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 20, 80, 67, 77);
 				graphics.drawImage(runIconImages[3], (screenWidth >> 1) - 20 - (effectFrame * 67), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1212,7 +1212,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 20, 80, 65, 77);
 				graphics.drawImage(runIconImages[4], (screenWidth >> 1) - 20 - (effectFrame * 65), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1228,7 +1228,7 @@ public final class CricketGame implements Runnable {
 				graphics.clipRect((screenWidth >> 1) - 100, 80, 230, 76);
 				graphics.drawImage(gameIconImages[0], (screenWidth >> 1) - 100 - (effectFrame * 230), 80,
 						Graphics.LEFT | Graphics.TOP);
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				if(isOverDone && isTargetReached)
 				{
 				}
@@ -1288,7 +1288,7 @@ public final class CricketGame implements Runnable {
 			}
 			if(showTouchHint == true)
 			{
-				graphics.setClip(0, 0, 640, 360);
+				graphics.setClip(0, 0, screenWidth, screenHeight);
 				swingFrame=0;
 				if(isOverDone || isTargetReached)
 				{
@@ -1684,7 +1684,7 @@ public final class CricketGame implements Runnable {
 		switch(state)
 		{
 		case 0:
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				if(isChasing)
 				{
@@ -1692,7 +1692,7 @@ public final class CricketGame implements Runnable {
 					changeState((byte) 5);
 				}
 			}
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				frameCounter = 0;
 	    		changeState((byte) 5);
@@ -1700,13 +1700,13 @@ public final class CricketGame implements Runnable {
 			}
 			break;
 		case 1:
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				return;
 			}
 			break;
 		case 2:
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				return;
 			}
@@ -1721,7 +1721,7 @@ public final class CricketGame implements Runnable {
 			scorePanel.onRelease(x, y);
 			break;
 		case 5:
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				// showTouchHint is cleared first, so the following test depends only on
 				// isDelivering.
@@ -1736,7 +1736,7 @@ public final class CricketGame implements Runnable {
 				}
 			}
 			
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				isKeyLeftHeld = false;
 				isKeyFarRightHeld = false;
@@ -1744,7 +1744,7 @@ public final class CricketGame implements Runnable {
 				isKeyLeftInnerHeld = false;
 			}
 			
-			if(isInside(0, 0, x, y, 640, 360))
+			if(isInside(0, 0, x, y, screenWidth, screenHeight))
 			{
 				if(isChasing)
 				{
