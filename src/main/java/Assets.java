@@ -185,12 +185,12 @@ public final class Assets {
 				// to 0 so it draws with its normal image. The second pick draws in whatever state
 				// it has.
 				MainView.leftTeamButtons[firstTeam].setPosition(210, 110);
-				MainView.leftTeamButtons[firstTeam].state = (byte) 0;
+				MainView.leftTeamButtons[firstTeam].state = 0;
 				MainView.leftTeamButtons[firstTeam].draw(g);
 
 			} else {
 				MainView.rightTeamButtons[firstTeam].setPosition(210, 110);
-				MainView.rightTeamButtons[firstTeam].state = (byte) 0;
+				MainView.rightTeamButtons[firstTeam].state = 0;
 				MainView.rightTeamButtons[firstTeam].draw(g);
 			}
 
@@ -233,8 +233,8 @@ public final class Assets {
 	public final void reset() {
 		layoutMenu();
 		for (byte i = 0; i < 7; i++) {
-			MainView.rightTeamButtons[i].state = (byte) 0;
-			MainView.leftTeamButtons[i].state = (byte) 0;
+			MainView.rightTeamButtons[i].state = 0;
+			MainView.leftTeamButtons[i].state = 0;
 		}
 		MainView.resetSelection();
 		loading = false;
@@ -483,16 +483,16 @@ public final class Assets {
 				setMode((byte) 8);
 
 			if (isPointInRect(x, y, 0, 30, 300, 250))
-				pick2 = (byte) 1;
+				pick2 = 1;
 			if (isPointInRect(x, y, 330, 30, 300, 250))
-				pick2 = (byte) 2;
+				pick2 = 2;
 
 			n = teamLists[0].onRelease(x, y);
 			j = teamLists[1].onRelease(x, y);
 			if (n > -1)
-				pick2 = (byte) 2;
+				pick2 = 2;
 			if (j > -1)
-				pick2 = (byte) 1;
+				pick2 = 1;
 			// the first pick is left out of its list, so later indices shift by one
 			if (pick1 == 2) {
 				if (n > -1) {

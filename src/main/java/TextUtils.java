@@ -16,9 +16,6 @@ public final class TextUtils {
 				Font.SIZE_MEDIUM);
 		largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_LARGE);
-		int smallHeight = smallFont.getHeight();
-		int mediumHeight = mediumFont.getHeight();
-		int largeHeight = mediumFont.getHeight();
 	}
 
 	/**
@@ -92,7 +89,6 @@ public final class TextUtils {
 										+ (width - textFont.substringWidth(text,
 												startIndex, endIndex - startIndex) >> 1),
 								y, Graphics.TOP | Graphics.LEFT);
-						anchor = Graphics.HCENTER | Graphics.VCENTER;
 					} else {
 						g.drawSubstring(text, startIndex, endIndex - startIndex, x, y,
 								anchor);
@@ -103,7 +99,7 @@ public final class TextUtils {
 				}
 			}
 
-			// judicious paintings
+			// draw the line
 			if (anchor == (Graphics.HCENTER | Graphics.VCENTER)) {
 				g.drawSubstring(
 						text,
@@ -113,7 +109,6 @@ public final class TextUtils {
 								+ (width - textFont.substringWidth(text,
 										startIndex, endIndex - startIndex) >> 1),
 						y, Graphics.TOP | Graphics.LEFT);
-				anchor = Graphics.HCENTER | Graphics.VCENTER;
 			} else {
 				g.drawSubstring(text, startIndex, endIndex - startIndex, x, y,
 						anchor);
