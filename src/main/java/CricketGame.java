@@ -1362,22 +1362,22 @@ public final class CricketGame implements Runnable {
 						{
 							if(ballIndex == idx)
 							{
-								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
 							}
 							else
 							{
-								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
 							}
 						}
 						else
 						{
 							if(ballIndex == idx)
 							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
 							}
 							else
 							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
 							}
 						}
 					}
@@ -1390,22 +1390,22 @@ public final class CricketGame implements Runnable {
 						{
 							if(ballIndex == idx)
 							{
-								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
 							}
 							else
 							{
-								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
 							}
 						}
 						else
 						{
 							if(ballIndex == idx)
 							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
 							}
 							else
 							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
 							}
 						}
 					}
@@ -1419,37 +1419,6 @@ public final class CricketGame implements Runnable {
 					{
 						// When teamIndex >= playerTeam the opponent index is shifted up by one,
 						// which skips the player's own team in a list of 7.
-						if(teamIndex>=playerTeam)
-						{
-							for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
-							{
-								if(ballIndex == idx)
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
-								}
-								else
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex+1][idx] + "/" + ballScores[idx]);
-								}
-							}
-						}
-						else
-						{
-							for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
-							{
-								if(ballIndex == idx)
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
-								}
-								else
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
-								}
-							}
-						}
-					}
-					else
-					{
 						if(teamIndex>=playerTeam)
 						{
 							for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
@@ -1479,10 +1448,69 @@ public final class CricketGame implements Runnable {
 							}
 						}
 					}
+					else
+					{
+						if(teamIndex>=playerTeam)
+						{
+							for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
+							{
+								if(ballIndex == idx)
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+								}
+								else
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex+1][idx] + "/" + ballScores[idx]);
+								}
+							}
+						}
+						else
+						{
+							for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
+							{
+								if(ballIndex == idx)
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+								}
+								else
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
+								}
+							}
+						}
+					}
 				}
 				else
 				{
 					if(teamSide == 1)
+					{
+						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
+						{
+							if(ballIndex == idx)
+							{
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
+							}
+							else
+							{
+								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
+							}
+						}
+					}
+					else
+					{
+						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
+						{
+							if(ballIndex == idx)
+							{
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+							}
+							else
+							{
+								scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
+							}
+						}
+					}
+					if(teamSide == 2)
 					{
 						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
 						{
@@ -1500,46 +1528,7 @@ public final class CricketGame implements Runnable {
 					{
 						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
 						{
-							if(ballIndex == idx)
-							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
-							}
-							else
-							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
-							}
-						}
-					}
-					if(teamSide == 2)
-					{
-						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
-						{
-							if(ballIndex == idx)
-							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "-             /" + ballScores[idx]);
-							}
-							else
-							{
-								scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
-							}
-						}
-					}
-					else
-					{
-						for(byte idx = 0; idx < ballIndex+1; idx = (byte)(idx + 1))
-						{
 							if(teamSide == 1)
-							{
-								if(ballIndex == idx)
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
-								}
-								else
-								{
-									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
-								}
-							}
-							else
 							{
 								if(ballIndex == idx)
 								{
@@ -1547,7 +1536,18 @@ public final class CricketGame implements Runnable {
 								}
 								else
 								{
-									scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesA[teamIndex][idx] + "/" + ballScores[idx]);
+									scorePanel.addItem(Tournament.squadNamesA[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
+								}
+							}
+							else
+							{
+								if(ballIndex == idx)
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "-             /" + ballScores[idx]);
+								}
+								else
+								{
+									scorePanel.addItem(Tournament.squadNamesB[playerTeam][idx] + "   " + "-b " + Tournament.squadNamesB[teamIndex][idx] + "/" + ballScores[idx]);
 								}
 							}
 						}

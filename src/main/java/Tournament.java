@@ -75,7 +75,7 @@ public final class Tournament {
     // BUTTONS
     private ImageButton batButton, bowlButton;
     
-    public static String squadNamesA [][] = {
+    public static String squadNamesB [][] = {
     	{
     		"T KAN",
     		"I KYES",
@@ -169,7 +169,7 @@ public final class Tournament {
     	}
     };
     
-    public static String squadNamesB [][] = {
+    public static String squadNamesA [][] = {
     	{
     		"S WETSAN",
     		"D WERNER",

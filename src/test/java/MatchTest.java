@@ -174,7 +174,7 @@ public class MatchTest {
 		assertEquals(6, CricketGame.ballsBowled);
 		assertEquals(game.ballIndex + 1, game.scorePanel.itemCount);
 		TextRow opener = (TextRow) game.scorePanel.items[0];
-		assertEquals(Tournament.squadNamesB[0][0], opener.parts[0]);
+		assertEquals(Tournament.squadNamesA[0][0], opener.parts[0]);
 		touch(565, 35);
 		assertEquals(5, game.state);
 		for (int tick = 0; tick < 60; tick++) {
