@@ -2716,12 +2716,12 @@ public final class CricketGame implements Runnable {
 	}
 
 	/**
-	 * Cosine as sin(90 - n), which relies on sine accepting negative input. For n = 100 this is
-	 * sine(-10), folded to 350, giving -sineTable[10].
+	 * Cosine as sin(90 - angle), which relies on sine accepting negative input. For angle = 100
+	 * this is sine(-10), folded to 350, giving -sineTable[10].
 	 */
-	private static int cosine(final int n)
+	private static int cosine(final int angle)
 	{
-		return sine(90 - n);
+		return sine(90 - angle);
 	}
 
 	/**
@@ -2734,24 +2734,24 @@ public final class CricketGame implements Runnable {
 			int sx, int sy,
 			int ex, int ey)
 	{
-		final int abs = Math.abs(ex - sx);
-		final int abs2 = Math.abs(ey - sy);
+		final int dx = Math.abs(ex - sx);
+		final int dy = Math.abs(ey - sy);
 
 		int ratio = 0;
 		// If either delta is zero the ratio stays 0, so a purely horizontal or vertical line gives
-		// angle 0 before the quadrant fixups. A vertical line then becomes 90 through the abs <
-		// abs2 branch below, or 270 when ey < sy.
-		if (abs != 0 && abs2 != 0)
+		// angle 0 before the quadrant fixups. A vertical line then becomes 90 through the dx <
+		// dy branch below, or 270 when ey < sy.
+		if (dx != 0 && dy != 0)
 		{
-			if (abs >= abs2)
+			if (dx >= dy)
 			{
 				// Example: deltas of 100 and 50 give (50 << 10) / 100 = 512, which lands between
 				// 25 and 26 degrees in angleTable.
-				ratio = (abs2 << 10) / abs;
+				ratio = (dy << 10) / dx;
 			}
 			else
 			{
-				ratio = (abs << 10) / abs2;
+				ratio = (dx << 10) / dy;
 			}
 		}
 
@@ -2799,7 +2799,7 @@ public final class CricketGame implements Runnable {
 		// The table covers only 0..45 degrees. When the vertical delta dominates, the angle is
 		// mirrored about 45. A leftward target then mirrors it about 90, and an upward target
 		// mirrors it about 180, which puts the result in the right quadrant.
-		if (abs < abs2)
+		if (dx < dy)
 		{
 			angle = 90 - angle;
 		}
@@ -2815,25 +2815,25 @@ public final class CricketGame implements Runnable {
 	}
 
 	/**
-	 * Length along direction n from the start to the end point, in the same units as pathStep. The
+	 * Length along the direction angle from the start to the end point, in pathStep's units. The
 	 * axis used is the one that dominates the direction: x for angles within 45 degrees of 0 or
 	 * 180, y otherwise. A zero sine or cosine is replaced by 1 to avoid dividing by zero.
 	 */
 	private static int distanceAlong(
 			final int sx, final int sy,
 			final int ex, final int ey,
-			final int n)
+			final int angle)
 	{
-		// Quadrant index after shifting by 45 degrees. For example, n = 60 gives 105 / 90 = 1, so
+		// Quadrant index after shifting by 45 degrees. For example, angle 60 gives 105 / 90 = 1, so
 		// the y delta is divided by sin(60), about 14189.
-		final int quadrant = (n + 45) % 360 / 90;
+		final int quadrant = (angle + 45) % 360 / 90;
 		if (quadrant != 0 && quadrant != 2)
 		{
 			// The delta is shifted left by 14 to cancel the 16384 scale of the table. Very large
 			// deltas could overflow int, but screen-sized distances stay well within range.
-			return Math.abs(((ey - sy) << 14) / (sine(n) == 0 ? 1 : sine(n)));
+			return Math.abs(((ey - sy) << 14) / (sine(angle) == 0 ? 1 : sine(angle)));
 		}
-		return Math.abs(((ex - sx) << 14) / (sine(90 - n) == 0 ? 1 : sine(90 - n)));
+		return Math.abs(((ex - sx) << 14) / (sine(90 - angle) == 0 ? 1 : sine(90 - angle)));
 	}
 
 	/**
@@ -2843,65 +2843,65 @@ public final class CricketGame implements Runnable {
 	 */
 	private static Image recolorImage(final Image image, final int mode)
 	{
-		final int[] array = new int[image.getWidth() * image.getHeight()];
-		image.getRGB(array, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-		for (int i = 0; i < array.length; ++i)
+		final int[] pixels = new int[image.getWidth() * image.getHeight()];
+		image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+		for (int i = 0; i < pixels.length; ++i)
 		{
-			final int n = array[i];
+			final int pixel = pixels[i];
 			// The shift is arithmetic, so a fully opaque pixel gives alpha -1 here. Shifting it
 			// back left by 24 still restores the top byte, and the lower channel bytes are
 			// unaffected.
-			final int alpha = (n & 0xFF000000) >> 24;
-			final int red = (n & 0xFF0000) >> 16;
-			final int green = (n & 0xFF00) >> 8;
-			final int blue = (n & 0xFF) >> 0;
+			final int alpha = (pixel & 0xFF000000) >> 24;
+			final int red = (pixel & 0xFF0000) >> 16;
+			final int green = (pixel & 0xFF00) >> 8;
+			final int blue = (pixel & 0xFF) >> 0;
 			switch (mode)
 			{
 			case 0:
-				array[i] = (alpha << 24) + (green << 16) + (green << 8) + red;
+				pixels[i] = (alpha << 24) + (green << 16) + (green << 8) + red;
 				break;
 			case 1:
-				array[i] = (alpha << 24) + (blue << 16) + (green << 8) + green;
+				pixels[i] = (alpha << 24) + (blue << 16) + (green << 8) + green;
 				break;
 			case 2:
-				array[i] = (alpha << 24) + (red << 16) + (green << 8) + green;
+				pixels[i] = (alpha << 24) + (red << 16) + (green << 8) + green;
 				break;
 			case 3:
-				array[i] = (alpha << 24) + (green << 16) + (green << 8) + green;
+				pixels[i] = (alpha << 24) + (green << 16) + (green << 8) + green;
 				break;
 			case 4:
-				array[i] = (alpha << 24) + (red << 16) + (green << 8) + red;
+				pixels[i] = (alpha << 24) + (red << 16) + (green << 8) + red;
 				break;
 			case 5:
-				array[i] = (alpha << 24) + (red << 16) + (red << 8) + green;
+				pixels[i] = (alpha << 24) + (red << 16) + (red << 8) + green;
 				break;
 			case 6:
-				array[i] = (alpha << 24) + (green << 16) + (red << 8) + red;
+				pixels[i] = (alpha << 24) + (green << 16) + (red << 8) + red;
 				break;
 			case 7:
-				array[i] = (alpha << 24) + (red << 16) + (green << 8) + red;
+				pixels[i] = (alpha << 24) + (red << 16) + (green << 8) + red;
 				break;
 			case 8:
-				array[i] = (alpha << 24) + (red << 16) + (red << 8) + green;
+				pixels[i] = (alpha << 24) + (red << 16) + (red << 8) + green;
 				break;
 			case 10:
-				array[i] = (alpha << 24) + (red << 16) + (blue << 8) + green;
+				pixels[i] = (alpha << 24) + (red << 16) + (blue << 8) + green;
 				break;
 			case 11:
-				array[i] = (alpha << 24) + (blue << 16) + (green << 8) + red;
+				pixels[i] = (alpha << 24) + (blue << 16) + (green << 8) + red;
 				break;
 			case 12:
-				array[i] = (alpha << 24) + (red << 16) + (green << 8) + green;
+				pixels[i] = (alpha << 24) + (red << 16) + (green << 8) + green;
 				break;
 			case 13:
-				array[i] = (alpha << 24) + (green << 16) + (red << 8) + green;
+				pixels[i] = (alpha << 24) + (green << 16) + (red << 8) + green;
 				break;
 			// Mode 9 and any unlisted mode leave the pixel unchanged.
 			default:
 				break;
 			}
 		}
-		return Image.createRGBImage(array, image.getWidth(), image.getHeight(), true);
+		return Image.createRGBImage(pixels, image.getWidth(), image.getHeight(), true);
 	}
 
 	/**
