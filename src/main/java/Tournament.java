@@ -315,8 +315,8 @@ public final class Tournament {
     public String [] opponentNamesB       = new String [6];
     public String [] opponentNamesA       = new String [6];
     public ScrollView [] teamPanels       = new ScrollView [2];
-    public static Image [] opponentPhotosA      = new Image [7];
-    public static Image [] opponentPhotosB      = new Image [7];
+    public static Image [] opponentImagesB      = new Image [7];
+    public static Image [] opponentImagesA      = new Image [7];
     
     public static Image [] nameImagesA      = new Image [7];
     public static Image [] nameImagesB      = new Image [7];
@@ -578,15 +578,15 @@ public final class Tournament {
     			for(byte i=0;i<6;i++){
     				if(i < 3){
     					if(i==stage){
-    						g.drawImage(opponentPhotosB[i],70, 125+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesA[i],70, 125+(i*52) ,Graphics.TOP|Graphics.LEFT);
     					} else {
-    						g.drawImage(opponentPhotosB[i],70,  125+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesA[i],70,  125+(i*52) ,Graphics.TOP|Graphics.LEFT);
     					}	
     				} else {
     					if(i==stage){
-    						g.drawImage(opponentPhotosB[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesA[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
     	    			} else {
-    	    				g.drawImage(opponentPhotosB[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    	    				g.drawImage(opponentImagesA[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
     	    			}
     				}
     			}
@@ -601,15 +601,15 @@ public final class Tournament {
     			for(byte i=0;i<6;i++){
     				if(i < 3){
     					if(i==stage){
-    						g.drawImage(opponentPhotosA[i],70, 125+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesB[i],70, 125+(i*52) ,Graphics.TOP|Graphics.LEFT);
     					} else {
-    						g.drawImage(opponentPhotosA[i],70,  125+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesB[i],70,  125+(i*52) ,Graphics.TOP|Graphics.LEFT);
     					}	
     				} else {
     					if(i==stage){
-    						g.drawImage(opponentPhotosA[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    						g.drawImage(opponentImagesB[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
     	    			} else {
-    	    				g.drawImage(opponentPhotosA[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
+    	    				g.drawImage(opponentImagesB[i],345, -29+(i*52) ,Graphics.TOP|Graphics.LEFT);
     	    			}
     				}
     			}
@@ -670,7 +670,7 @@ public final class Tournament {
     					g.drawImage(playerPhotosB[(opponentIndex)], 445, 135 ,Graphics.TOP|Graphics.LEFT);
         			}
     				g.drawImage(MainView.groupOneTeamImages[selectedTeam], 67, 92 ,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosB[opponentIndex], 362, 92 ,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesA[opponentIndex], 362, 92 ,Graphics.TOP|Graphics.LEFT);
     			}
     			if(teamGroup == 2) {
     				if(opponentIndex >= selectedTeam) {
@@ -681,7 +681,7 @@ public final class Tournament {
     					g.drawImage(playerPhotosA[(opponentIndex)], 445, 135 ,Graphics.TOP|Graphics.LEFT);
         			}
     				g.drawImage(MainView.groupTwoTeamImages[selectedTeam], 67, 92 ,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosA[opponentIndex], 362, 92 ,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesB[opponentIndex], 362, 92 ,Graphics.TOP|Graphics.LEFT);
     			}
     			
     		}
@@ -781,12 +781,12 @@ public final class Tournament {
     		
     			if(teamGroup == 1) {
         			g.drawImage(MainView.groupOneTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosB[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesA[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
         		}
         		
         		if(teamGroup == 2) {
         			g.drawImage(MainView.groupTwoTeamImages[selectedTeam], 52, 85,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosA[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesB[opponentIndex], 312, 85,Graphics.TOP|Graphics.LEFT);
         		}
     		
     			
@@ -853,10 +853,10 @@ public final class Tournament {
     			// Versus image
     			if(teamGroup == 1) {
         			g.drawImage(MainView.groupOneTeamImages[selectedTeam], 55, 170,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosB[opponentIndex], 360, 170,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesA[opponentIndex], 360, 170,Graphics.TOP|Graphics.LEFT);
         		} else {
         			g.drawImage(MainView.groupTwoTeamImages[selectedTeam], 55, 170,Graphics.TOP|Graphics.LEFT);
-        			g.drawImage(opponentPhotosA[opponentIndex], 360, 170,Graphics.TOP|Graphics.LEFT);
+        			g.drawImage(opponentImagesB[opponentIndex], 360, 170,Graphics.TOP|Graphics.LEFT);
         		}
     			
     			TextUtils.drawWrapped("VS", g, 310, 190, 640, Graphics.TOP|Graphics.LEFT);
@@ -1105,9 +1105,7 @@ public final class Tournament {
 			}
 			
 			for(byte i=0;i<6; i++) {
-				// Group-two opponents' images go into opponentPhotosA, and group-one opponents'
-				// into opponentPhotosB. The paint code reads them with that same crossed naming.
-				opponentPhotosA[i] = (Image)images.elementAt(i);
+				opponentImagesB[i] = (Image)images.elementAt(i);
 			}
 		} 
 		
@@ -1132,7 +1130,7 @@ public final class Tournament {
 			}
 			
 			for(byte i=0;i<6; i++) {
-				opponentPhotosB[i] = (Image)images.elementAt(i);
+				opponentImagesA[i] = (Image)images.elementAt(i);
 			}
 		}
 		
