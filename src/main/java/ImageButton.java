@@ -51,9 +51,6 @@ public final class ImageButton {
 		if (this.images[0] != null) {
 			width = this.images[0].getWidth();
 			height = this.images[0].getHeight();
-		} else if (this.images[1] != null) {
-			width = this.images[1].getWidth();
-			height = this.images[1].getHeight();
 		}
 		hitMode = 1;
 		// nextId is a byte shared by all buttons, so after 127 it wraps to -128.
